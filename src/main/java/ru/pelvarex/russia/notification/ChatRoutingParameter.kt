@@ -1,0 +1,6 @@
+package ru.pelvarex.russia.notification
+
+/**
+ * Stateless route to chat; a single object suffices.
+ */
+data object ChatRoutingParameter : RoutingParameter()

@@ -1,0 +1,1 @@
+package ru.pelvarex.russia.widget.skeleton
