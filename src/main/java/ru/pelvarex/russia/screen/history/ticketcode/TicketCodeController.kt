@@ -181,3 +181,8 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
         private const val KEY_EVENT_ID = "key_event_id"
     }
 }
+
+/**
+ * Key for the event id; storing and reading it must use this same constant.
+ */
+private const val KEY_EVENT_ID = "key_event_id"
