@@ -80,16 +80,16 @@ fun ChooseCityContent(
                 // A null selection stands for "all cities", so this option is checked whenever
                 // nothing specific is picked, including when initialSelectedCity is null.
                 ChesterRadioButton(
-                    isSelected = selectedCity == null,
+                    isChecked = selectedCity == null,
                     text = stringResource(R.string.all_cities),
-                    onSelect = { selectedCity = null },
+                    onClick = { selectedCity = null },
                     modifier = Modifier.padding(top = 16.dp)
                 )
                 cities.forEach { city ->
                     ChesterRadioButton(
-                        isSelected = selectedCity?.id == city.id,
+                        isChecked = selectedCity?.id == city.id,
                         text = city.title,
-                        onSelect = { selectedCity = city },
+                        onClick = { selectedCity = city },
                         modifier = Modifier.padding(top = 8.dp)
                     )
                 }

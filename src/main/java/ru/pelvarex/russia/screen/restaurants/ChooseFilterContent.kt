@@ -17,11 +17,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +34,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -38,6 +42,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.compose.AppTheme
 import ru.pelvarex.russia.arch.compose.ChesterColors
@@ -45,6 +51,7 @@ import ru.pelvarex.russia.arch.util.screenWidth
 import ru.pelvarex.russia.screen.compose.AccentButton
 import ru.pelvarex.russia.screen.compose.ChesterOutlineButton
 import ru.pelvarex.russia.screen.compose.radiobutton.ChesterRadioButton
+import ru.pelvarex.russia.screen.restaurants.stubs.RestaurantsFilterStubs
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -66,7 +73,14 @@ fun FilterSheetContent(
         sheetState = sheetState,
         containerColor = ChesterColors.backgroundOnSurfaceColor,
         scrimColor = ChesterColors.blackAlhpa60,
-        dragHandle = { }
+        dragHandle = {
+            BottomSheetDefaults.DragHandle(
+                width = 64.dp,
+                height = 4.dp,
+                shape = RoundedCornerShape(100.dp),
+                color = ChesterColors.surfaceColor,
+            )
+        }
     ) {
         Column(
             modifier = Modifier
@@ -85,7 +99,7 @@ fun FilterSheetContent(
                 // spacedBy gaps. A 360dp-wide screen gives (360 - 80) / 4 = 70dp per tile.
                 // screenWidth is converted from pixels to dp through the current density.
                 val itemWidth =
-                    (LocalDensity.current.run { screenWidth(LocalContext.current).toDp() } - spacing) / 4
+                    (LocalDensity.current.run { LocalContext.current.screenWidth().toDp() } - spacing) / 4
 
                 if (cuisineFilter.isNotEmpty()) {
                     Text(
@@ -178,8 +192,8 @@ fun FilterSheetContent(
                     for (category in specialOfferFilter) {
                         val isSelected = selectedFilters.contains(category.id)
                         ChesterRadioButton(
-                            selected = isSelected,
-                            label = category.title,
+                            isChecked = isSelected,
+                            text = category.title,
                             onClick = {
                                 val selected = selectedFilters.toMutableList()
                                 if (selected.contains(category.id)) {
@@ -208,14 +222,14 @@ fun FilterSheetContent(
                         .height(52.dp)
                         .weight(0.5f),
                     onClick = { onDismissRequest() },
-                    title = stringResource(R.string.reset)
+                    text = stringResource(R.string.reset)
                 )
                 AccentButton(
                     modifier = Modifier
                         .height(52.dp)
                         .weight(0.5f),
                     onClick = { onFilterApplied(selectedFilters) },
-                    title = stringResource(R.string.apply)
+                    text = stringResource(R.string.apply)
                 )
             }
             // Bottom space equal to topPadding, to balance the sheet's top offset.
@@ -228,5 +242,25 @@ fun FilterSheetContent(
 @Composable
 fun FilterSheetContentPreview() {
     AppTheme {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val inspectionMode = LocalInspectionMode.current
+        // The sheet is forced open only under inspection mode. Elsewhere it keeps its initial
+        // hidden value.
+        if (inspectionMode) {
+            val showSheet: suspend CoroutineScope.() -> Unit = remember(sheetState) { { sheetState.show() } }
+            // Blocks composition until show() finishes, so the inspected frame shows the expanded
+            // sheet rather than the hidden one.
+            runBlocking(block = showSheet)
+        }
+
+        FilterSheetContent(
+            cuisineFilter = RestaurantsFilterStubs.CUISINES,
+            specialOfferFilter = RestaurantsFilterStubs.SPECIAL_OFFERS,
+            initialSelectedFilter = listOf("1", "5", "8") +
+                    listOf(RestaurantsFilterStubs.SPECIAL_OFFERS.first().id),
+            onFilterApplied = {},
+            onDismissRequest = {},
+            sheetState = sheetState,
+        )
     }
 }

@@ -16,8 +16,8 @@ class ErrorItem(
   operator fun invoke(scope: LazyItemScope) {
     scope.apply {
       ErrorView(
-        error = restaurantsState.error,
-        onRetryClick = onRetryClicked
+        error = restaurantsState.error!!,
+        onRetryClicked = onRetryClicked
       )
     }
   }

@@ -27,7 +27,7 @@ import ru.pelvarex.russia.screen.promotions.data.EventPhotoTypes
  * Renders one card of an event row by looking up its item in news by position, so the row's item
  * count must match news.size.
  */
-internal class EventsRowItem(
+internal class EventsRowItemContent(
     private val news: List<EventItem>,
     private val onClick: (EventItem) -> Unit,
     private val onRemove: (id: String) -> Unit,
@@ -89,4 +89,34 @@ internal class EventsRowItem(
             }
         }
     }
+}
+
+/**
+ * Shows filteredEvents, not every event, so whatever filtering restaurantsState applies also
+ * decides which events appear here.
+ */
+class EventsRowItem(
+  private val restaurantsState: RestaurantsState,
+  private val onEventRemoveClicked: (String) -> Unit,
+  private val onEventClicked: (EventItem) -> Unit
+) {
+
+  @Composable
+  operator fun invoke(scope: LazyItemScope) {
+    scope.apply {
+      EventsRow(
+        events = restaurantsState.filteredEvents,
+        onRemove = onEventRemoveClicked,
+        onClick = onEventClicked
+      )
+    }
+  }
+}
+
+/**
+ * The same empty box while the photo loads and when it fails.
+ */
+@Composable
+internal fun LoadingPlaceholder() {
+    Box(Modifier.fillMaxSize())
 }

@@ -17,7 +17,7 @@ class GeopositionRequestItem(
     scope.apply {
       GeopositionRequestCard(
         onAllowClick = onGeoPermissionAllowClick,
-        onHideClick = onGeoPermissionHideClick
+        onGeoPermissionHideClick = onGeoPermissionHideClick
       )
     }
   }

@@ -18,9 +18,9 @@ class NewsRowItem(
   operator fun invoke(scope: LazyItemScope) {
     scope.apply {
       NewsRow(
-        promotions = restaurantsState.filteredNews,
-        onPromotionRemoveClick = onPromotionRemoveClicked,
-        onPromotionClick = onPromotionClicked
+        news = restaurantsState.filteredNews,
+        onRemove = onPromotionRemoveClicked,
+        onClick = onPromotionClicked
       )
     }
   }

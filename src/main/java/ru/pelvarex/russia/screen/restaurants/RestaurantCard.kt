@@ -47,6 +47,7 @@ import ru.pelvarex.russia.data.model.getHoursOfWork
 import ru.pelvarex.russia.data.model.isWorkingNow
 import ru.pelvarex.russia.data.model.isWorkingTomorrow
 import ru.pelvarex.russia.data.model.willOpenToday
+import ru.pelvarex.russia.screen.restaurants.stubs.RestaurantStubs
 
 private var OpenGreenColor = Color(0xFF6FB423)
 private var OpenYellowColor = Color(0xFFEAA739)
@@ -151,9 +152,9 @@ fun OpenBadge(
     model: RestaurantModel,
     modifier: Modifier = Modifier
 ) {
-    val isOpen = isWorkingNow(model.schedule)
-    val willOpenToday = willOpenToday(model.schedule)
-    val openTomorrow = isWorkingTomorrow(model.schedule)
+    val isOpen = model.schedule.isWorkingNow()
+    val willOpenToday = model.schedule.willOpenToday()
+    val openTomorrow = model.schedule.isWorkingTomorrow()
     // These defaults only matter in the else branch, where nothing is drawn, so every visible
     // badge takes its colours from its own branch.
     var color = Color.White
@@ -172,7 +173,7 @@ fun OpenBadge(
             color = ChesterColors.charcoal
             // Only this branch reads the opening hours, so getHoursOfWork is called only when the
             // restaurant opens later today.
-            text = stringResource(id = R.string.opens_at_s, getHoursOfWork(model.schedule).first)
+            text = stringResource(id = R.string.opens_at_s, model.schedule.getHoursOfWork().first)
         }
         openTomorrow -> {
             backgroundColor = OpenRedColor
@@ -291,24 +292,7 @@ private fun AddressText(
 @Composable
 fun RestaurantCardPreview() {
     AppTheme {
-        RestaurantCard(
-            model = RestaurantModel(
-                id = 1,
-                title = "Rest rest",
-                titleShort = "Rest",
-                description = "Desc",
-                descriptionShort = "Desc sdfhkjhfnwkjdfjk lafk alsdfk ljkhjaksdhj jk j l kjlsfhj klhasdmnfh asdh lasghdkjgasj kfn",
-                address = "address",
-                distanceHint = "dist",
-                features = listOf("hash", "dkfjl", "lsadas"),
-                geoPosition = null,
-                photos = listOf(),
-                schedule = "",
-                maxRoom = "9",
-                discount = null,
-                hasDelivery = false
-            ),
-            location = null
-        )
+        // The second argument is passed as null.
+        RestaurantCard(RestaurantStubs.restaurant, null)
     }
 }

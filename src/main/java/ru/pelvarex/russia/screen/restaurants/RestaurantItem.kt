@@ -17,9 +17,9 @@ class RestaurantItem(
     scope.apply {
       val restaurant = restaurantsState.filteredRestaurants[index]
       RestaurantCard(
-        restaurant = restaurant,
-        userLocation = restaurantsState.location,
-        onClick = { onRestaurantClicked.invoke(restaurant.id) },
+        model = restaurant,
+        location = restaurantsState.location,
+        onClicked = { onRestaurantClicked.invoke(restaurant.id) },
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = 16.dp),

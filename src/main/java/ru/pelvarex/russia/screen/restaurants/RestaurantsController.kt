@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.di.koin.controller.viewModel
@@ -44,32 +44,32 @@ class RestaurantsController : BaseController() {
 
                 val coroutineScope = rememberCoroutineScope()
                 var showChooseCityDialog by remember { mutableStateOf(false) }
-                val state = viewModel.stateStateFlow.collectAsState().value
+                val state = viewModel.getStateStateFlow().collectAsState().value
                 val onDebugClick = { navigator.goToDebug() }
 
                 RestaurantsScreen(
                     state = state,
-                    onRestaurantClick = { navigator.goToRestaurant(it) },
-                    onRemoveClick = { viewModel.onStickyPromotionRemoveClicked(it) },
-                    onPromotionSelected = { navigator.goToPromotionWithoutTab(it) },
-                    onEventSelected = { navigator.goToEventWithoutTab(it, "banner") },
-                    onRemoveEventClick = { viewModel.onEventRemoveClicked(it) },
-                    onOperationClick = { navigator.goToOperationAction(it)?.invoke() },
-                    onTicketGetCodeClick = {
+                    onRestaurantClicked = { navigator.goToRestaurant(it) },
+                    onPromotionRemoveClicked = { viewModel.onStickyPromotionRemoveClicked(it) },
+                    onPromotionClicked = { navigator.goToPromotionWithoutTab(it) },
+                    onEventClicked = { navigator.goToEventWithoutTab(it, "banner") },
+                    onEventRemoveClicked = { viewModel.onEventRemoveClicked(it) },
+                    onOperationClicked = { navigator.goToOperationAction(it)?.invoke() },
+                    onTicketClicked = {
                         navigator.showTicketCodeDialog(it.eventId)
                     },
-                    onRetryClick = { viewModel.onRefresh() },
-                    onChooseCityClick = { showChooseCityDialog = true },
-                    onChooseCityRetryClick = { viewModel.onRefresh() },
-                    onAppSettingsClick = {
+                    onRetryClicked = { viewModel.onRefresh() },
+                    onCityFilterClicked = { showChooseCityDialog = true },
+                    onRefresh = { viewModel.onRefresh() },
+                    onGeoPermissionAllowClick = {
                         requestPermissions(
                             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                             GPS_PERMISSION_REQUEST_CODE,
                         )
                     },
-                    onSkipLocationPermissionClick = { viewModel.onGeoPermissionHideClicked() },
-                    onCategoryClick = null,
-                    onCartClick = { navigator.goToCart() },
+                    onGeoPermissionHideClick = { viewModel.onGeoPermissionHideClicked() },
+                    onDebugButtonClicked = null,
+                    onCartClicked = { navigator.goToCart() },
                 )
 
                 // The city sheet is composed only while this flag is set. It is set by
@@ -77,8 +77,8 @@ class RestaurantsController : BaseController() {
                 if (showChooseCityDialog) {
                     ChooseCityContent(
                         cities = state.cities,
-                        selectedCity = state.filterCity,
-                        onSelected = {
+                        initialSelectedCity = state.filterCity,
+                        onPickCity = {
                             viewModel.onCitySelected(it)
                             coroutineScope.launch {
                                 // Hide the sheet first so it animates out. It leaves the
@@ -89,14 +89,14 @@ class RestaurantsController : BaseController() {
                                 showChooseCityDialog = false
                             }
                         },
-                        onCancel = {
+                        onDismissRequest = {
                             coroutineScope.launch {
                                 chooseCitySheetState.hide()
                             }.invokeOnCompletion {
                                 showChooseCityDialog = false
                             }
                         },
-                        chooseCitySheetState = chooseCitySheetState,
+                        sheetState = chooseCitySheetState,
                     )
                 }
             }

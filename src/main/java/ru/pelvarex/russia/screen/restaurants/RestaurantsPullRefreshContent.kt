@@ -33,7 +33,7 @@ internal class RestaurantsPullRefreshContent(
     private val state: RestaurantsState,
     private val onRefresh: () -> Unit,
     private val onCityFilterClicked: () -> Unit,
-    private val onDebugButtonClicked: () -> Unit,
+    private val onDebugButtonClicked: (() -> Unit)?,
     private val onCartClicked: () -> Unit,
     private val onGeoPermissionAllowClick: () -> Unit,
     private val onGeoPermissionHideClick: () -> Unit,
@@ -67,25 +67,25 @@ internal class RestaurantsPullRefreshContent(
                 // The header writes its measured height into toolbarHeightPx, which positions the
                 // refresh indicator below.
                 stickyHeader {
-                    RestaurantsStickyHeader(
+                    ToolbarStickyHeader(
                         density = density,
                         paddingValues = paddingValues,
-                        state = state,
+                        restaurantsState = state,
                         onCityFilterClicked = onCityFilterClicked,
                         onDebugButtonClicked = onDebugButtonClicked,
                         onCartClicked = onCartClicked,
                         toolbarHeightPx = toolbarHeightPx
-                    )
+                    )(this)
                 }
 
                 // The banner shows only while permission is neither granted nor explicitly denied;
                 // it sits above every state, including loading and error.
                 if (!state.hasLocationPermission && !state.userDeniedLocationPermission)  {
                     item {
-                        RestaurantsGeoPermissionBanner(
+                        GeopositionRequestItem(
                             onGeoPermissionAllowClick = onGeoPermissionAllowClick,
                             onGeoPermissionHideClick = onGeoPermissionHideClick
-                        )
+                        )(this)
                     }
                 }
 
@@ -100,7 +100,7 @@ internal class RestaurantsPullRefreshContent(
 
                     state.error != null -> {
                         item {
-                            RestaurantsErrorItem(state, onRetryClicked)
+                            ErrorItem(state, onRetryClicked)(this)
                         }
                     }
 
@@ -111,19 +111,19 @@ internal class RestaurantsPullRefreshContent(
                         // either list has entries.
                         if (hasTickets || hasReservations) {
                             item {
-                                RestaurantsContentItem(state, onTicketClicked, onOperationClicked)
+                                TicketsAndReservationsItem(state, onTicketClicked, onOperationClicked)(this)
                             }
                         }
 
                         if (state.filteredNews.isNotEmpty()) {
                             item {
-                                RestaurantsNewsItem(state, onPromotionRemoveClicked, onPromotionClicked)
+                                NewsRowItem(state, onPromotionRemoveClicked, onPromotionClicked)(this)
                             }
                         }
 
                         if (state.filteredEvents.isNotEmpty()) {
                             item {
-                                RestaurantsEventsItem(state, onEventRemoveClicked, onEventClicked)
+                                EventsRowItem(state, onEventRemoveClicked, onEventClicked)(this)
                             }
                         }
 
@@ -140,7 +140,7 @@ internal class RestaurantsPullRefreshContent(
                             // Items are addressed by index into filteredRestaurants, so the row
                             // reads the same state it was counted from.
                             items(state.filteredRestaurants.size) { index ->
-                                RestaurantsRestaurantItem(state, onRestaurantClicked, index)
+                                RestaurantItem(state, onRestaurantClicked)(this, index)
                             }
 
                             item {

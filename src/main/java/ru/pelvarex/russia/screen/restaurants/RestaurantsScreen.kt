@@ -51,8 +51,8 @@ import ru.pelvarex.russia.data.api.ConnectionApiError
 import ru.pelvarex.russia.data.api.ServerApiError
 import ru.pelvarex.russia.data.api.UnknownApiError
 import ru.pelvarex.russia.data.api.dto.CityDto
-import ru.pelvarex.russia.data.api.dto.getColorResId
-import ru.pelvarex.russia.data.api.dto.getIconResId
+import ru.pelvarex.russia.data.api.dto.colorResId
+import ru.pelvarex.russia.data.api.dto.iconResId
 import ru.pelvarex.russia.data.api.dto.promotion.TicketItem
 import ru.pelvarex.russia.data.api.toApiError
 import ru.pelvarex.russia.data.model.NewsItem
@@ -88,8 +88,7 @@ fun RestaurantsScreen(
         // The Scaffold's insets are passed down as paddings, so the content can keep clear of
         // system bars.
         Scaffold { scaffoldPadding ->
-            RestaurantsContent(
-                paddings = scaffoldPadding,
+            RestaurantsPullRefreshContent(
                 state = state,
                 onRefresh = onRefresh,
                 onCityFilterClicked = onCityFilterClicked,
@@ -105,7 +104,7 @@ fun RestaurantsScreen(
                 onEventRemoveClicked = onEventRemoveClicked,
                 onEventClicked = onEventClicked,
                 onRestaurantClicked = onRestaurantClicked
-            )
+            )(scaffoldPadding)
         }
     }
 }
@@ -218,7 +217,7 @@ fun ErrorView(
                 .padding(16.dp)
                 .height(52.dp),
             text = stringResource(id = R.string.refresh),
-            onClicked = onRetryClicked
+            onClick = onRetryClicked
         )
     }
 }
@@ -284,7 +283,7 @@ fun ShimmerCard(shimmer: Shimmer) {
 }
 
 @Composable
-private fun NewsRow(news: List<NewsItem>, onRemove: (String) -> Unit, onClick: (NewsItem) -> Unit) {
+internal fun NewsRow(news: List<NewsItem>, onRemove: (String) -> Unit, onClick: (NewsItem) -> Unit) {
     Column {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -307,13 +306,13 @@ private fun NewsRow(news: List<NewsItem>, onRemove: (String) -> Unit, onClick: (
         ) {
             // Items are built by index with no keys. Removing one moves the identity of the items
             // after it.
-            items(news.size) { index -> newsItem(index, news, onRemove, onClick) }
+            items(news.size) { index -> NewsRowItemContent(news, onClick, onRemove)(this, index) }
         }
     }
 }
 
 @Composable
-private fun EventsRow(events: List<EventItem>, onRemove: (String) -> Unit, onClick: (EventItem) -> Unit) {
+internal fun EventsRow(events: List<EventItem>, onRemove: (String) -> Unit, onClick: (EventItem) -> Unit) {
     Column {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -335,13 +334,13 @@ private fun EventsRow(events: List<EventItem>, onRemove: (String) -> Unit, onCli
             flingBehavior = rememberSnapFlingBehavior(lazyListState = state)
         ) {
             // Items are indexed the same way as in the news row.
-            items(events.size) { index -> eventItem(index, events, onRemove, onClick) }
+            items(events.size) { index -> EventsRowItemContent(events, onClick, onRemove)(this, index) }
         }
     }
 }
 
 @Composable
-private fun Toolbar(
+internal fun Toolbar(
     filterCity: CityDto?,
     onCityFilterClicked: () -> Unit,
     modifier: Modifier = Modifier,
@@ -389,7 +388,7 @@ private fun Toolbar(
         }
         CartWithPriceButton(
             modifier = Modifier.align(Alignment.CenterVertically),
-            onCartClicked = onCartClicked
+            onClick = onCartClicked
         )
     }
 }
@@ -434,18 +433,17 @@ fun TicketsAndReservationsRow(
             count = groupedTicketsWithReservations.size,
             key = null
         ) { index ->
-            ticketOrReservationItem(
-                index = index,
-                items = groupedTicketsWithReservations,
+            TicketsAndReservationsItemContent(
+                allItems = groupedTicketsWithReservations,
                 onTicketClicked = onTicketClicked,
                 onReservationClicked = onReservationClicked
-            )
+            )(this, index)
         }
     }
 }
 
 @Composable
-private fun TicketItemContent(
+internal fun TicketItemContent(
     ticket: TicketItem,
     onClicked: () -> Unit,
     modifier: Modifier = Modifier
@@ -512,7 +510,7 @@ private fun TicketItemContent(
 }
 
 @Composable
-private fun ReservationItem(
+internal fun ReservationItem(
     reservation: OperationUiModel,
     onClicked: (OperationUiModel) -> Unit,
     modifier: Modifier = Modifier
@@ -529,8 +527,8 @@ private fun ReservationItem(
     ) {
         // Both resource ids are read from the status once, when this slot is first composed, and
         // kept across recompositions.
-        val colorResId = remember { mutableIntStateOf(reservation.status.getColorResId()) }
-        val iconResId = remember { mutableIntStateOf(reservation.status.getIconResId()) }
+        val colorResId = remember { mutableIntStateOf(reservation.status.colorResId) }
+        val iconResId = remember { mutableIntStateOf(reservation.status.iconResId) }
         Row(Modifier.fillMaxWidth()) {
             Icon(
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -610,7 +608,7 @@ private fun RestaurantsPreviewLoading() {
 private fun RestaurantsPreviewError() {
     RestaurantsScreen(
         state = RestaurantStateStubs.FULL.copy(
-            fetchState = FetchState.Error(IOException("Test error"))
+            restaurantsFetchState = FetchState.Error(IOException("Test error"))
         )
     )
 }

@@ -19,3 +19,7 @@ internal class RestaurantsScreenToolbarHeightListener(private val density: Densi
         )
     }
 }
+
+internal fun updateToolbarHeight(toolbarHeightPx: MutableFloatState, heightPx: Float) {
+    toolbarHeightPx.floatValue = heightPx
+}

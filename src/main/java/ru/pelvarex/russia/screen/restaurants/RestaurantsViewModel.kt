@@ -35,8 +35,8 @@ class RestaurantsViewModel(
         RestaurantsState(
             restaurants = restaurantsRepository.getCachedRestaurants().orEmpty(),
             cities = userPrefs.getCities(),
-            selectedCity = userPrefs.getSelectedCity(),
-            didDeniedLocationPermissions = userPrefs.didDeniedPermissionsAsk()
+            filterCity = userPrefs.getSelectedCity(),
+            userDeniedLocationPermission = userPrefs.didDeniedPermissionsAsk()
         )
     )
 
@@ -64,7 +64,7 @@ class RestaurantsViewModel(
      */
     fun onRefresh() {
         restaurantsRepository.reloadRestaurants()
-        mainScreenDataLoader.startLoadingData(forceUpdate = true)
+        mainScreenDataLoader.startLoadingData(force = true)
     }
 
     fun onStickyPromotionRemoveClicked(promotionId: String) {
@@ -78,7 +78,7 @@ class RestaurantsViewModel(
     fun onCitySelected(city: CityDto?) {
         // State updates before the preference write, so the UI reflects the choice immediately; a
         // null city clears the selection in both places.
-        stateStateFlow.value = stateStateFlow.value.copy(selectedCity = city)
+        stateStateFlow.value = stateStateFlow.value.copy(filterCity = city)
         userPrefs.setSelectedCity(city?.id)
     }
 
@@ -96,7 +96,7 @@ class RestaurantsViewModel(
                 // Errors after the scope was cancelled are not reported
                 if (!isActive) return@launch
                 Timber.e(e, "Error listening for fetch state of restaurants")
-                throwOrCrashlytics(e)
+                e.throwOrCrashlytics()
             }
         }
 
@@ -112,7 +112,7 @@ class RestaurantsViewModel(
                 // reported.
                 if (!isActive) return@launch
                 Timber.e(e, "Error listening for fetch restaurants")
-                throwOrCrashlytics(e)
+                e.throwOrCrashlytics()
             }
         }
     }
@@ -123,7 +123,7 @@ class RestaurantsViewModel(
                 // Reservation, ticket, location and event failures are only logged, unlike
                 // restaurant failures, which also go to throwOrCrashlytics.
                 operationsRepository.listenForActiveReservations().collectLatest { activities ->
-                    stateStateFlow.update { it.copy(activities = activities) }
+                    stateStateFlow.update { it.copy(activeReservations = activities) }
                 }
             } catch (e: Exception) {
                 if (!isActive) return@launch
@@ -136,7 +136,7 @@ class RestaurantsViewModel(
         viewModelScope.launch {
             try {
                 eventsInteractor.observeActiveTickets().collectLatest { ticket ->
-                    stateStateFlow.update { it.copy(ticket = ticket) }
+                    stateStateFlow.update { it.copy(activeTickets = ticket) }
                 }
             } catch (e: Exception) {
                 if (!isActive) return@launch
@@ -185,13 +185,13 @@ class RestaurantsViewModel(
         // The interactor is notified first, and the flag is also kept in state so the screen can
         // react without waiting for a location emission.
         locationInteractor.onPermissionsChanged(hasLocationPermission)
-        stateStateFlow.update { it.copy(hasLocationPermissions = hasLocationPermission) }
+        stateStateFlow.update { it.copy(hasLocationPermission = hasLocationPermission) }
     }
 
     fun onGeoPermissionHideClicked() {
         // Persisting the refusal keeps the permission prompt hidden on later launches, since the
         // initial state reads this flag.
         userPrefs.setDeniedPermissionsAsk()
-        stateStateFlow.update { it.copy(didDeniedLocationPermissions = true) }
+        stateStateFlow.update { it.copy(userDeniedLocationPermission = true) }
     }
 }

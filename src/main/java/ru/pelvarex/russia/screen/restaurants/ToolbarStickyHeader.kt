@@ -18,7 +18,7 @@ class ToolbarStickyHeader(
   private val paddingValues: PaddingValues,
   private val restaurantsState: RestaurantsState,
   private val onCityFilterClicked: () -> Unit,
-  private val onDebugButtonClicked: () -> Unit,
+  private val onDebugButtonClicked: (() -> Unit)?,
   private val onCartClicked: () -> Unit,
   private val toolbarHeightPx: MutableFloatState
 ) {
@@ -27,15 +27,15 @@ class ToolbarStickyHeader(
   operator fun invoke(scope: LazyItemScope) {
     scope.apply {
       Toolbar(
-        city = restaurantsState.filterCity,
-        onCityClick = onCityFilterClicked,
-        onDebugClick = onDebugButtonClicked,
-        onCartClick = onCartClicked,
+        filterCity = restaurantsState.filterCity,
+        onCityFilterClicked = onCityFilterClicked,
+        onDebugButtonClicked = onDebugButtonClicked,
+        onCartClicked = onCartClicked,
         modifier = Modifier.onGloballyPositioned(
           remember(density, paddingValues) {
-            RestaurantsToolbarPosition(
+            RestaurantsScreenToolbarHeightListener(
               density = density,
-              paddings = paddingValues,
+              paddingValues = paddingValues,
               toolbarHeightPx = toolbarHeightPx
             )
           }
