@@ -15,12 +15,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 
+import org.joda.time.DateTime
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.util.arguments
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.api.dto.toModel
@@ -64,7 +65,7 @@ class DiscountCardController(bundle: Bundle) : BaseController(bundle) {
             vShadow.setOnClickListener {
                 router.handleBack()
             }
-            networkErrorView.setOnRetryClickListener {
+            networkErrorView.onRetryClickListener = {
                 fetchDiscount()
             }
             launch {
@@ -78,7 +79,7 @@ class DiscountCardController(bundle: Bundle) : BaseController(bundle) {
                 } catch (e: Exception) {
                     // Errors from a cancelled scope get no toast.
                     if (!isActive) return@launch
-                    showToast(e.getMessageForUser())
+                    showToast(e.messageForUser)
                 }
             }
             fetchDiscount()
@@ -105,14 +106,14 @@ class DiscountCardController(bundle: Bundle) : BaseController(bundle) {
         with(binding) {
             // An expired code stops the timer before refetching, so this tick does not fire
             // another request. Views keep the old code until the new one arrives.
-            if(isExpired(discountCode)){
+            if(discountCode.isExpired){
                 stopTimer()
                 fetchDiscount()
             }else{
                 contentLayout.isVisible = true
                 tvCode.text = discountCode.code
-                tvTimeLeft.text = getTimeLeft(discountCode)
-                pbDiscount.progress = getProgress(discountCode)
+                tvTimeLeft.text = discountCode.timeLeft
+                pbDiscount.progress = discountCode.progress
             }
         }
 
@@ -146,3 +147,35 @@ class DiscountCardController(bundle: Bundle) : BaseController(bundle) {
     }
 
 }
+
+private const val KEY_RESTAURANT_ID = "restaurantId"
+
+val DiscountCodeModel.timeLeft: String
+    get() = when {
+        // Once expired the countdown is pinned at zero instead of going negative.
+        expireAt.isBeforeNow -> "00:00"
+        else -> {
+            val millis = expireAt.minus(DateTime.now().millis).millis
+            val secondsTotal = millis / 1000
+            // For example, 125000 ms left gives 125 s, which is 2 minutes and 5 seconds, shown as
+            // "02:05".
+            val minutes = secondsTotal / 60
+            val seconds = secondsTotal % 60
+            "${minutes.toString().padStart(2, '0')}:${seconds.toString().padStart(2, '0')}"
+        }
+    }
+
+val DiscountCodeModel.progress: Int
+    get() = when {
+        this.isExpired -> 0
+        else -> {
+            val now = DateTime.now().millis
+            val createdAtMillis = createdAt.millis
+            // Percentage of lifetime remaining, so 100 at creation and falling toward 0 at expiry;
+            // equal createdAt and expireAt would divide by zero.
+            100 - ((now - createdAtMillis) * 100 / (expireAt.millis - createdAtMillis)).toInt()
+        }
+    }
+
+val DiscountCodeModel.isExpired: Boolean
+    get() = DateTime.now() > expireAt

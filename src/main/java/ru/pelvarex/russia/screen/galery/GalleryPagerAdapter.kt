@@ -39,7 +39,7 @@ class GalleryPagerAdapter : LoopingPagerAdapter<String>(
     ) {
         // Views can be reused, so the photo is loaded again on every bind instead of only on
         // inflate.
-        val image = convertView.findViewById<ImageView>(R.id.photoImageView)
+        val image = convertView.findViewById<ImageView>(R.id.photoImageView)!!
 
         Glide.with(image)
             .load(getItem(listPosition))

@@ -21,6 +21,7 @@ import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.viewBinding
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
 import ru.pelvarex.russia.arch.util.BranchException
 import ru.pelvarex.russia.arch.util.arguments
@@ -28,6 +29,7 @@ import ru.pelvarex.russia.arch.util.createBranchDeeplink
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.view.SimpleDividerItemDecoration
 import ru.pelvarex.russia.data.model.MenuCategoryModel
+import ru.pelvarex.russia.data.model.getAllCategories
 import ru.pelvarex.russia.data.repository.CartRepository
 import ru.pelvarex.russia.data.repository.CartState
 import ru.pelvarex.russia.data.repository.RestaurantsRepository

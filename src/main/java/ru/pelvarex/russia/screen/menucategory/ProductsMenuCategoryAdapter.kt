@@ -242,7 +242,7 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
             // have no count listener.
             if (product.isAvailable) {
                 holder.ivNavigationArrow.visibility = View.GONE
-                holder.vCountPicker.setCountChangedListener {
+                holder.vCountPicker.countChangedListener = {
                     countChangedListener?.invoke(holder.vCountPicker, product, it)
                 }
                 holder.vCountPicker.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
                 holder.vCountPicker.visibility = View.GONE
                 // This clears any listener a recycled holder kept from an available product, so
                 // hidden pickers never report changes.
-                holder.vCountPicker.setCountChangedListener(null)
+                holder.vCountPicker.countChangedListener = null
             }
 
             holder.vClickCatch.isClickable = true
@@ -259,7 +259,7 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
             holder.ivNavigationArrow.visibility = View.GONE
             holder.vClickCatch.isClickable = false
             holder.vCountPicker.visibility = View.GONE
-            holder.vCountPicker.setCountChangedListener(null)
+            holder.vCountPicker.countChangedListener = null
         }
     }
 
@@ -330,15 +330,15 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
             vDotDividerRegion.isVisible = !product.region.isNullOrBlank()
             tvRegion.text = product.region
 
-            vCountPicker.setCount(count)
+            vCountPicker.count = count
             // toInt() truncates any fractional part of the price for the picker. The bar label
             // below formats the unconverted price.
-            vCountPicker.setPrice(product.price.toInt())
+            vCountPicker.price = product.price.toInt()
 
             // The bar price label is visible only for bar products. It is filled for every
             // product.
             binding.barPriceTextView.isVisible = product.isBarProduct
-            binding.barPriceTextView.text = formatAsCurrencyWithRub(product.price)
+            binding.barPriceTextView.text = product.price.formatAsCurrencyWithRub()
         }
 
         /** Updates the product title text. */
@@ -384,7 +384,7 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
 
         /** Updates the quantity indicator in the count picker. */
         fun bindCount(count: Int) {
-            vCountPicker.setCount(count)
+            vCountPicker.count = count
         }
     }
 }

@@ -98,7 +98,7 @@ internal class RestaurantPagesAdapter(
                 router.setRoot(RouterTransaction.with(controller))
             } else {
                 // An unmapped ID sets no root, so that page has no screen.
-                throwOrCrashlytics(IllegalArgumentException("Нет экрана для вкладки $position"))
+                IllegalArgumentException("Нет экрана для вкладки $position").throwOrCrashlytics()
             }
         }
     }
@@ -113,6 +113,6 @@ internal class RestaurantPagesAdapter(
             else -> ""
         }
         // Titles are upper-cased using the device locale.
-        return title.toUpperCase(Locale.getDefault())
+        return title.uppercase(Locale.getDefault())
     }
 }

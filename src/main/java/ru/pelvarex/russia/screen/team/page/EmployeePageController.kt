@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.SwipeDownGestureDetector

@@ -45,22 +45,22 @@ class RestaurantInfoController(args: Bundle) : BaseController(args) {
                 val state by viewModel.state.collectAsState()
                 val restaurant = state.restaurant
                 RestaurantInfoScreen(
-                    state = restaurant,
-                    currentDistance = state.distance,
-                    onBookTableClick = { navigator.goToNewReservationTab() },
-                    onPhoneClick = {
+                    model = restaurant,
+                    distance = state.distance,
+                    onReserveButtonClicked = { navigator.goToNewReservationTab() },
+                    onCallButtonClicked = {
                         restaurant.phone?.let { navigator.goToCall(it) }
                     },
-                    onPhotosClick = {
+                    onPhotoClicked = {
                         navigator.goToPhotoGallery(
                             images = restaurant
                                 .photos
                                 .filterNot { it.type == PhotoType.LOGO }
                                 .map { photo -> photo.url },
-                            startPosition = 0
+                            selectedItemPosition = 0
                         )
                     },
-                    onGetCurrentLocationClick = {
+                    onRouteClicked = {
                         state.restaurant.geoPosition?.let {
                             // Without a geo position no route is opened.
                             navigator.goToRoute(it, restaurant.titleShort)

@@ -45,6 +45,7 @@ import ru.pelvarex.russia.data.model.PhotoType
 import ru.pelvarex.russia.data.model.RestaurantModel
 import ru.pelvarex.russia.screen.compose.SmallButton
 import ru.pelvarex.russia.screen.restaurants.OpenBadge
+import ru.pelvarex.russia.screen.restaurants.stubs.RestaurantStubs
 
 private val LogoHeight = 200.dp
 
@@ -132,10 +133,10 @@ fun RestaurantInfoScreen(model: RestaurantModel,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 SmallButton(stringResource(R.string.button_reserve),
                     onReserveButtonClicked,
-                    iconResId = R.drawable.ic_utensils_16dp)
+                    iconRes = R.drawable.ic_utensils_16dp)
                 SmallButton(stringResource(R.string.call),
                     onCallButtonClicked,
-                    iconResId = R.drawable.ic_phone_16dp)
+                    iconRes = R.drawable.ic_phone_16dp)
             }
             if (model.cuisine.isNotBlank()) {
                 Text(
@@ -269,20 +270,7 @@ fun RestaurantInfoContentPreview() {
     AppTheme {
         Surface(Modifier.fillMaxSize()) {
             RestaurantInfoScreen(
-                RestaurantModel(
-                    30L,
-                    "sample1",
-                    "Sample Place",
-                    "Примерная ул., 1.",
-                    "Российская (Русская)",
-                    "https://images.example/sample/logo.png",
-                    "+70000000000",
-                    true,
-                    true,
-                    instagramPageUrl = "https://www.instagram.com/example/",
-                    description = "Краткое описание",
-                    deliveryZone = null,
-                ),
+                RestaurantStubs.restaurant,
                 "1 км",
                 onPhotoClicked = {})
         }

@@ -222,7 +222,7 @@ class RestaurantMenuPresenter(
                     .map {
                         ProductSearchItem(
                             product = it,
-                            countInCart = cartItems.firstOrNull { cartItem ->
+                            cartCount = cartItems.firstOrNull { cartItem ->
                                 cartItem.product.id == it.id
                             }?.count ?: 0,
                         )
@@ -250,7 +250,7 @@ class RestaurantMenuPresenter(
                     allBadges.find { badge -> badge.id == productBadgeId }?.let { badge ->
                         FilterBadgesAdapter.BadgeItem(
                             badge = badge,
-                            isActive = selectedBadgeIds.contains(productBadgeId)
+                            isSelected = selectedBadgeIds.contains(productBadgeId)
                         )
                     }
                 }

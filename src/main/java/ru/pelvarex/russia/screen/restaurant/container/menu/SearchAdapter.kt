@@ -152,7 +152,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (product.isAvailable) {
                 holder.ivNavigationArrow.isVisible = false
 
-                holder.vCountPicker.setCountChangedListener {
+                holder.vCountPicker.countChangedListener = {
                     countChangedListener?.invoke(product, it)
                 }
                 holder.vCountPicker.isVisible = true
@@ -161,7 +161,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 holder.ivNavigationArrow.isVisible = true
                 holder.vCountPicker.isVisible = false
-                holder.vCountPicker.setCountChangedListener(null)
+                holder.vCountPicker.countChangedListener = null
                 // Unavailable products stay clickable to open their details, but the count picker
                 // is hidden and its listener cleared so a recycled view cannot change the cart.
                 isClickable = true
@@ -176,7 +176,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.vCountPicker.isVisible = false
             // Bar products have no click or count actions; the listener is cleared because
             // recycled holders may still carry one from a kitchen product.
-            holder.vCountPicker.setCountChangedListener(null)
+            holder.vCountPicker.countChangedListener = null
         }
     }
 
@@ -283,7 +283,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             vCountPicker.isVisible = product.isBarProduct.not()
             // The price is truncated to an integer for the picker, while the bar price text keeps
             // the full value.
-            vCountPicker.setPrice(product.price.toInt())
+            vCountPicker.price = product.price.toInt()
 
             // показ цены если элемент бара
             barPriceTextView.isVisible = product.isBarProduct
@@ -293,7 +293,7 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun bindCartCount(cartCount: Int) {
-            vCountPicker.setCount(cartCount)
+            vCountPicker.count = cartCount
             // Skips state change animations so a recycled or partially updated picker shows the
             // new count at once.
             vCountPicker.jumpDrawablesToCurrentState()

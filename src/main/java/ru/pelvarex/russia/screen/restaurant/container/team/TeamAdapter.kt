@@ -46,9 +46,9 @@ class TeamAdapter : RecyclerView.Adapter<TeamAdapter.TeamViewHolder>() {
 
 
     class TeamViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val photoImageView = view.findViewById<ImageView>(R.id.photoImageView)
-        private val tvName = view.findViewById<TextView>(R.id.tvName)
-        private val tvAppointment = view.findViewById<TextView>(R.id.tvAppointment)
+        private val photoImageView = view.findViewById<ImageView>(R.id.photoImageView)!!
+        private val tvName = view.findViewById<TextView>(R.id.tvName)!!
+        private val tvAppointment = view.findViewById<TextView>(R.id.tvAppointment)!!
 
 
         fun bind(model: EmployeeModel) {

@@ -1,0 +1,18 @@
+package ru.pelvarex.russia.screen.team.page
+
+import ru.pelvarex.russia.arch.mvp.MvpPresenter
+import ru.pelvarex.russia.arch.mvp.MvpView
+
+interface EmployeePageContract {
+    interface View : MvpView {
+        fun setIsSendingReview(isSending: Boolean)
+        fun setThanksPageVisibility(visible: Boolean)
+        fun clearReviewText()
+        fun showError(message: String)
+    }
+
+    interface Presenter : MvpPresenter<View> {
+        fun onSendReviewClicked(text: String, rating: Float)
+        fun onThanksPageClick()
+    }
+}
