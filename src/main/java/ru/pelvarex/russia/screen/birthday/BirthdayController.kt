@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
@@ -81,7 +81,7 @@ class BirthdayController : BaseController() {
                 // A cancelled scope also throws into this catch; the toast is shown only while the
                 // coroutine is still active, so leaving the screen produces no message.
                 if (isActive) {
-                    showToast(e.getMessageForUser())
+                    showToast(e.messageForUser)
                 }
             }
         }
@@ -119,15 +119,15 @@ class BirthdayController : BaseController() {
             .filter { it.category == "birthday" }
             .map { feature ->
                 DataFeatureItem(
-                    name = feature.name ?: "",
+                    title = feature.name ?: "",
                     description = feature.description ?: "",
-                    photoUrl = feature.photoUrl ?: "",
-                    isOwnFeature = false,
-                    isOwnLevel = true
+                    logoUrl = feature.photoUrl ?: "",
+                    isExpanded = false,
+                    isEnabled = true
                 )
             }
 
-        featuresAdapter.setItems(featuresItems)
+        featuresAdapter.items = featuresItems
     }
 
     private fun animateSlideUp(view: View, reversed: Boolean) {

@@ -86,11 +86,11 @@ class BottomDialogController(bundle: Bundle) : BaseController(bundle) {
         animateShadowVisibility(true)
         binding.vBottomDialog.animateSlideUp(false)
         // The dialog is popped before the callback runs, so the callback sees it already closing.
-        binding.vBottomDialog.setPrimaryButtonListener {
+        binding.vBottomDialog.primaryButtonListener = {
             hideBottomDialog()
             callback?.invoke()
         }
-        binding.vBottomDialog.setSecondaryButtonListener {
+        binding.vBottomDialog.secondaryButtonListener = {
             hideBottomDialog()
         }
     }

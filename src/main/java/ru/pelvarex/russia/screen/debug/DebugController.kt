@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bluelinelabs.conductor.RouterTransaction
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.MainActivity
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController

@@ -43,7 +43,7 @@ class TestPinCodeController : BaseController() {
                 fit(
                     root = binding.root,
                     params = {
-                        setAdjustment(Adjustment.Padding)
+                        adjustment = Adjustment.Padding
                         Edge.Top
                     },
                 )

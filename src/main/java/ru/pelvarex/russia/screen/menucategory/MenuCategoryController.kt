@@ -203,9 +203,9 @@ class MenuCategoryController(bundle: Bundle) : BaseController(bundle) {
       try {
         val text = "${category.title} в ресторане \"${restaurantsRepository.getCachedRestaurant(restaurantId)?.titleShort.orEmpty()}\""
         val link = view.context.createBranchDeeplink(
-          imageUrl = imageUrl,
+          contentImageUrl = imageUrl,
           title = text,
-          destinationPath = "/restaurants/$restaurantId/categories/${category.id}"
+          deeplink = "/restaurants/$restaurantId/categories/${category.id}"
         )
         val sendIntent = Intent().apply {
           action = Intent.ACTION_SEND

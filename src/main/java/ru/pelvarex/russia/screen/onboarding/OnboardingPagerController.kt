@@ -10,7 +10,7 @@ import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.viewpager.RouterPagerAdapter
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
@@ -61,11 +61,11 @@ class OnboardingPagerController : BaseController() {
             val hostWindow = requireNotNull(hostActivity.window) { "Activity's window must be not null" }
             EdgeToEdgeBuilder(hostActivity.findViewById<View>(android.R.id.content)!!, hostWindow).apply {
                 fit(bottomButtonLayout) {
-                    setAdjustment(Adjustment.Padding)
+                    adjustment = Adjustment.Padding
                     Edge.Bottom
                 }
                 fit(storiesProgressView) {
-                    setAdjustment(Adjustment.Margin)
+                    adjustment = Adjustment.Margin
                     Edge.Top
                 }
                 build()

@@ -26,7 +26,7 @@ import com.bluelinelabs.conductor.Controller
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.BaseController
@@ -167,7 +167,7 @@ class ConfirmCodeController(args: Bundle) : BaseController(args) {
 
         binding.toolbar.setNavigationOnClickListener { router.popController(this) }
 
-        binding.codeInputView.setOnCodeChangedListener { code ->
+        binding.codeInputView.onCodeChangedListener = { code ->
             binding.confirmButton.isEnabled = code.isNotEmpty()
         }
 
@@ -186,7 +186,7 @@ class ConfirmCodeController(args: Bundle) : BaseController(args) {
             navigator.goToMainScreenRoot()
         }
         binding.confirmButton.setThrottleOnClickListener {
-            onCodeEntered(binding.codeInputView.code)
+            onCodeEntered(binding.codeInputView.getCode())
         }
 
         startStateRefreshingLoop()

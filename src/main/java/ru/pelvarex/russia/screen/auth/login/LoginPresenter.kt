@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.screen.auth.AuthMethod
 import ru.pelvarex.russia.screen.auth.AuthTokenContainer
@@ -52,7 +52,7 @@ class LoginPresenter(private val apiService: ApiService,
         // this screen doesn't request a new code.
         val payload = AuthTokenContainer.phoneToAuthTokens[state.sanitizedPhoneNumber]
         if (payload != null && !payload.isExpired()) {
-            navigator.goToConfirmCode(state.sanitizedPhoneNumber, payload.token, payload.receivedAtTimestampMs, payload.isNewUser, method = payload.method)
+            navigator.goToConfirmCode(state.sanitizedPhoneNumber, payload.token, payload.receivedAtTimestampMs, payload.isNewUser, authMethod = payload.method)
         } else {
             fetchToken()
         }
@@ -97,7 +97,7 @@ class LoginPresenter(private val apiService: ApiService,
                 // This is keyed by the sanitized number, so the same phone typed with different
                 // spacing or brackets hits the same cache entry.
                 AuthTokenContainer.phoneToAuthTokens[state.sanitizedPhoneNumber] = AuthTokenPayload(
-                    repeatAfter = tokenDto.repeatAfter ?: 0,
+                    repeatAfterSeconds = tokenDto.repeatAfter ?: 0,
                     receivedAtTimestampMs = System.currentTimeMillis(),
                     token = tokenDto.token,
                     isNewUser = tokenDto.isNew() == true,
@@ -114,13 +114,13 @@ class LoginPresenter(private val apiService: ApiService,
                        tokenDto.token,
                        DateTime.now().millis,
                        tokenDto.isNew() == true,
-                       method = authMethod)
+                       authMethod = authMethod)
             } catch (e: Exception) {
                 setState(state.copy(isFetchingToken = false))
                 // After cancellation the flag is still reset, but no error is logged or shown.
                 if (!isActive) return@launch
                 Timber.e(e)
-                view?.showToast(getMessageForUser(e))
+                view?.showToast(e.messageForUser)
             }
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.analytics.toAnalytics
@@ -118,7 +118,7 @@ class ProductPageController : BaseController {
             tvProductName.text = product.title
             // toInt truncates any fractional part of the price. For example, 199.9 is shown as
             // 199.
-            widgetProductDescription.setPrice(product.price.toInt())
+            widgetProductDescription.price = product.price.toInt()
             widgetProductDescription.originalPrice = product.originalPrice
             widgetProductDescription.weight = product.weight
 
@@ -173,14 +173,14 @@ class ProductPageController : BaseController {
                     onLikeStateUpdated(it.likes, it.isLiked)
                 }
             }
-            btnAddToCart.setPrice(product.price.toInt())
+            btnAddToCart.price = product.price.toInt()
             // The current cart value is read synchronously so the button shows the right count
             // before the flow's first emission reaches onCartProductCountUpdated.
             val initialCount =
                 (cartRepository.cartStateFlow.value as? CartState.Data)?.cartItems?.firstOrNull { it.product.id == product.id }?.count
                     ?: 0
-            btnAddToCart.setCount(initialCount)
-            btnAddToCart.setCountChangeListener {
+            btnAddToCart.count = initialCount
+            btnAddToCart.countChangeListener = {
                 launch {
                     // Setting a count of 0 always goes through, because removing an item never
                     // conflicts. Any other count needs canAddProduct, which refuses it when the
@@ -219,7 +219,7 @@ class ProductPageController : BaseController {
         // Cart updates can arrive after the view is destroyed, and binding must not be touched
         // then.
         if (view == null) return
-        binding.btnAddToCart.setCount(productCount)
+        binding.btnAddToCart.count = productCount
     }
 
     private fun loadPhoto(view: View, product: MenuProduct) {
@@ -315,12 +315,11 @@ class ProductPageController : BaseController {
                 // why it checks view again.
                 val context = view?.context ?: return@launch
 
-                val productUrl = createBranchDeeplink(
-                    context = context,
-                    imageUrl = product.photoFull,
+                val productUrl = context.createBranchDeeplink(
+                    contentImageUrl = product.photoFull,
                     title = "${product.title} в ресторане \"${restaurant?.titleShort.orEmpty()}\"",
                     description = product.description,
-                    deeplinkPath = "/restaurants/${restaurantId}/products/${product.id}"
+                    deeplink = "/restaurants/${restaurantId}/products/${product.id}"
                 )
 
                 if (productUrl != null) {
