@@ -32,7 +32,7 @@ class BadgeFlow @JvmOverloads constructor(
             chip.titleTextView.text = badge.title
             chip.root.background = DrawableBuilder()
                 .rectangle()
-                .cornerRadius(chip.root.dip(8))
+                .cornerRadius(context.dip(8))
                 .solidColor(ContextCompat.getColor(context, R.color.chester_surface_color))
                 .build()
             chip.root.id = View.generateViewId()

@@ -9,33 +9,33 @@ import ru.pelvarex.russia.data.model.PromotionPhoto
  */
 object PromotionStubs {
     val FABRICA_NO_IMAGE = NewsItem(
-            imgs = listOf(),
+            photos = listOf(),
             id = "0b6afdbe-dedf-4c9a-a7d8-6ad7d183326a",
             title = "Тестовая новость фабрика",
-            body = "30 ноября | 20:00 | FABRIKA\n1 декабря | 20:00 | FABRIKA",
-            refs = listOf(),
-            dateFrom = DateTime.now().plusDays(2),
-            published = true,
-            bannersCount = 1
+            text = "30 ноября | 20:00 | FABRIKA\n1 декабря | 20:00 | FABRIKA",
+            restaurants = listOf(),
+            date = DateTime.now().plusDays(2),
+            showDate = true,
+            cityId = null
     )
 
     /**
-     * Two photos share one source and differ only by offset, and the offsets include a negative
+     * Two photos share one source and differ only by type, and the types include a negative
      * value.
      */
     val WITH_PHOTO = NewsItem(
-            imgs = listOf(
-                    PromotionPhoto(src = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", offset = -1),
-                    PromotionPhoto(src = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", offset = 1),
-                    PromotionPhoto(src = "https://cdn.stub-media.example/news/032def00-0c30-4e55-a23a-905bd75debb3.jpg", offset = 2)
+            photos = listOf(
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = -1),
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = 1),
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/032def00-0c30-4e55-a23a-905bd75debb3.jpg", type = 2)
             ),
             id = "4a0a6901-121a-4268-a9b0-4666ebc0c6a2",
             title = "Новость с фото",
-            body = "1 декабря | 20:00 | FABRIKA",
-            refs = listOf(),
-            dateFrom = DateTime.now().plusDays(1),
-            published = true,
-            bannersCount = 1
+            text = "1 декабря | 20:00 | FABRIKA",
+            restaurants = listOf(),
+            date = DateTime.now().plusDays(1),
+            showDate = true,
+            cityId = null
     )
 
     /**

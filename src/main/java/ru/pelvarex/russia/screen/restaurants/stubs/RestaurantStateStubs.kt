@@ -9,26 +9,23 @@ import ru.pelvarex.russia.screen.restaurants.RestaurantsState
 object RestaurantStateStubs {
 
     /**
-     * A successful load with every section filled, no city chosen and an empty search.
+     * A successful load with every section filled and no city chosen.
      */
     val FULL = RestaurantsState(
-            fetchStatus = FetchState.SUCCESS,
+            restaurantsFetchState = FetchState.SUCCESS,
             restaurants = listOf(RestaurantStubs.restaurant),
-            tickets = listOf(TicketStubs.ACTIVE, TicketStubs.ACTIVE),
-            reservations = ReservationStubs.LIST,
-            actions = PromotionStubs.LIST,
+            activeTickets = listOf(TicketStubs.ACTIVE, TicketStubs.ACTIVE),
+            activeReservations = ReservationStubs.LIST,
+            stickyPromotions = PromotionStubs.LIST,
             events = listOf(EventStubs.DEFAULT, EventStubs.DEFAULT),
-            selectedCity = null,
-            error = null,
-            isRefreshing = false,
-            searchQuery = ""
+            filterCity = null,
     )
 
     /**
      * Keeps every other section from FULL and empties only the restaurants, so only that list
      * shows the loading state.
      */
-    val LOADING = FULL.copy(fetchStatus = FetchState.LOADING,
+    val LOADING = FULL.copy(restaurantsFetchState = FetchState.LOADING,
             restaurants = listOf())
 
 }
