@@ -29,7 +29,7 @@ abstract class BaseController(
      * The Koin scope is created lazily on first access to scope, not when the controller is
      * constructed.
      */
-    private val scopeLazy = controllerScope(this)
+    private val scopeLazy = controllerScope()
     override val scope: Scope
         get() = scopeLazy.value
 
