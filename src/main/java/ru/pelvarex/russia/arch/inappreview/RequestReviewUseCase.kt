@@ -32,7 +32,7 @@ class RequestReviewUseCase(private val userPrefs: UserPrefs) {
                 val reviewInfo = manager.requestReview()
                 manager.launchReviewFlow(activity, reviewInfo)
             } catch (e: Exception) {
-                throwOrCrashlytics(Exception("Ошибка в диалоге оценки", e))
+                Exception("Ошибка в диалоге оценки", e).throwOrCrashlytics()
             }
         }
     }
@@ -50,7 +50,7 @@ class RequestReviewUseCase(private val userPrefs: UserPrefs) {
             }
         installerPackageName == "com.android.vending"
     } catch (e: Exception) {
-        throwOrCrashlytics(e)
+        e.throwOrCrashlytics()
         false
     }
 

@@ -35,3 +35,7 @@ fun Throwable.getMessageForUser(): String? {
 
     return message
 }
+
+/** Property form of [getMessageForUser]; the JVM name keeps the two apart. */
+val Throwable.messageForUser: String
+    @JvmName("messageForUser") get() = getMessageForUser() ?: "Произошла ошибка, попробуйте еще раз"

@@ -16,6 +16,7 @@ import org.koin.core.component.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.util.TextUtils
+import ru.pelvarex.russia.arch.util.isValidEmail
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder

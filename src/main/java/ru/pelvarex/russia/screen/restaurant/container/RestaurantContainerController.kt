@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.ConductorNavigator
-import ru.pelvarex.russia.arch.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment

@@ -41,6 +41,7 @@ import coil.compose.AsyncImage
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.compose.AppTheme
 import ru.pelvarex.russia.arch.compose.ChesterColors
+import ru.pelvarex.russia.arch.compose.implementIf
 import ru.pelvarex.russia.data.model.PhotoType
 import ru.pelvarex.russia.data.model.RestaurantModel
 import ru.pelvarex.russia.screen.compose.SmallButton
