@@ -36,7 +36,7 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         staticUrl = prefs.getString("static_url", "").orEmpty()
     }
 
-    fun getAccessToken(): String? = prefs.getString(KEY_ACCESS_TOKEN, null)
+    val accessToken: String? get() = prefs.getString(KEY_ACCESS_TOKEN, null)
 
     fun saveAccessToken(token: String?) {
         prefs.edit {
@@ -67,6 +67,9 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         return UserPrefsSerializer.readFrom(prefs, gson)
     }
 
+    val user: User?
+        @JvmName("user") get() = getUser()
+
     fun observeUser(): StateFlow<User?> {
         return userStateFlow.asStateFlow()
     }
@@ -83,13 +86,18 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
 
     private var apiTimeZoneOffset: Option<Int> = Option.None
 
-    fun setApiTimezoneOffset(offsetSeconds: Int) {
+    var apiTimezoneOffset: Int
+    get() = getApiTimezoneOffsetSeconds()
+    set(offsetSeconds) {
         apiTimeZoneOffset = offsetSeconds.toOptional()
 
         prefs.edit {
             putInt(KEY_API_TIMEZONE_OFFSET_SECONDS, offsetSeconds)
         }
     }
+
+    val apiTimezoneOffsetSeconds: Int
+        @JvmName("apiTimezoneOffsetSeconds") get() = getApiTimezoneOffsetSeconds()
 
     fun getApiTimezoneOffsetSeconds(): Int {
         // The value is cached in memory after the first read. A missing key reads as 0, and that 0
@@ -133,7 +141,7 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         prefs.edit().putString("order_types", json).apply()
     }
 
-    fun getOrderTypes(): Map<Int, String> {
+    val orderTypes: Map<Int, String> get() {
         val json = prefs.getString("order_types", "")
         if (json.isNullOrBlank()) return emptyMap()
 
@@ -157,7 +165,7 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         prefs.edit().putString("order_statuses", json).apply()
     }
 
-    fun getOrderStatuses(): Map<Int, String> {
+    val orderStatuses: Map<Int, String> get() {
         val json = prefs.getString("order_statuses", "")
         if (json.isNullOrBlank()) return emptyMap()
 
@@ -175,13 +183,14 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
             .toMap()
     }
 
-    fun setBadges(badges: List<ProductBadgeDto>?) {
+    var badges: List<ProductBadgeDto>
+    set(badges) {
         // A null list removes the key, so getBadges then returns an empty list.
         val payload = badges?.let { gson.toJson(it) }.takeIf { !it.isNullOrBlank() }
         prefs.edit { putString(KEY_BADGES, payload) }
     }
 
-    fun getBadges(): List<ProductBadgeDto> {
+    get() {
         val payload = prefs.getString(KEY_BADGES, "")
         if (payload.isNullOrBlank()) return emptyList()
 
@@ -286,7 +295,7 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
     }
 
     fun addDismissedEvent(promotionId: String): Set<String> {
-        val old = getDismissedEvents()
+        val old = dismissedEvents
         val new = old + promotionId
         prefs.edit {
             putStringSet("dismissed_events", new)
@@ -294,11 +303,11 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         return new
     }
 
-    fun getDismissedEvents(): Set<String> {
+    val dismissedEvents: Set<String> get() {
         return prefs.getStringSet("dismissed_events", emptySet())!!
     }
 
-    fun getDeviceId(): String {
+    val deviceId: String get() {
         // The id is generated once and then reused for the life of the prefs file.
         return if (!prefs.contains(KEY_DEVICE_ID)) {
             UUID.randomUUID().toString().also {
@@ -331,7 +340,9 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
     }
 
     // Cities are stored as "id#title" entries joined by "$"
-    fun setCities(cities: List<CityDto>) {
+    var cities: List<CityDto>
+    @JvmName("cities") get() = getCities()
+    set(cities) {
         // Each city is written as "id#title" and the entries are joined by "$", so a title that
         // contains "#" or "$" will not read back correctly. The write uses commit = true, which
         // makes it synchronous, so getCities sees the new list at once.
@@ -367,17 +378,19 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         prefs.edit(commit = true) { putBoolean("did_show_review", true) }
     }
 
-    fun getBrandJsonVersion(): Int {
+    var brandJsonVersion: Int
+    get() {
         return prefs.getInt("brand_json_version", 0)
     }
 
-    fun setBrandJsonVersion(version: Int) {
+    set(version) {
         prefs.edit(commit = true) {
             putInt("brand_json_version", version)
         }
     }
 
-    fun setMinAppVersion(min: Int?) {
+    var minAppVersion: Int
+    set(min) {
         // Zero and negative values, like null, are stored as 0.
         val validValue = min?.takeIf { it > 0 } ?: 0
 
@@ -386,17 +399,18 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         }
     }
 
-    fun getMinAppVersion(): Int {
+    get() {
         return prefs.getInt("min_app_version", 0)
     }
 
-    fun setDiscountIntervals(discountRanges: List<DiscountRangeItemDto>?) {
+    var discountIntervals: List<DiscountRangeItemDto>?
+    set(discountRanges) {
         val json = (discountRanges?.let { gson.toJson(it) })?.takeIf { it.isNotBlank() }
 
         prefs.edit().putString("discount_intervals", json).apply()
     }
 
-    fun getDiscountIntervals(): List<DiscountRangeItemDto> {
+    get() {
         val json = prefs.getString("discount_intervals", "")
         if (json.isNullOrBlank()) return emptyList()
 
@@ -409,17 +423,19 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         return ranges.toList()
     }
 
-    fun setDiscountDescription(discountDescription: String?) {
+    var discountDescription: String?
+    set(discountDescription) {
         prefs.edit(commit = true) {
             putString("discount_description", discountDescription)
         }
     }
 
-    fun getDiscountDescription(): String {
+    get() {
         return prefs.getString("discount_description", "").orEmpty()
     }
 
-    fun setTexts(texts: Map<String, String>?) {
+    var texts: Map<String, String>
+    set(texts) {
         // Both null and empty clear the stored texts, so getTexts returns an empty map.
         if (texts.isNullOrEmpty()) {
             prefs.edit().putString("brandinfo_texts", null).apply()
@@ -430,7 +446,7 @@ class UserPrefs(private val context: Context, private val gson: Gson) {
         }
     }
 
-    fun getTexts(): Map<String, String> {
+    get() {
         val json = prefs.getString("brandinfo_texts", null).orEmpty()
         if (json.isBlank()) return emptyMap()
 
