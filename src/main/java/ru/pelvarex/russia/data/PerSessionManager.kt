@@ -130,10 +130,10 @@ class PerSessionManager @Inject constructor(
             model = model,
             os = "Android",
             osVersion = version,
-            manufacturer = manufacturer,
+            vendor = manufacturer,
             timezone = timezone,
-            height = height,
-            width = width,
+            screenHeight = height,
+            screenWidth = width,
             appVersion = appVersion,
         )
     }

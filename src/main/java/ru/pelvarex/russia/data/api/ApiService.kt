@@ -156,7 +156,7 @@ interface ApiService {
     @POST("restaurant/{id}/buy")
     suspend fun createOrder(
         @Path("id") restaurantId: String,
-        @Body createOrderPayloadDto: CreateOrderPayloadDto
+        @Body order: CreateOrderPayloadDto
     ): CreateOrderResponseDto
 
     @FormUrlEncoded
@@ -172,13 +172,13 @@ interface ApiService {
     @PUT("v2/restaurant/food/{foodId}/like")
     suspend fun like(
         @Path("foodId") productId: String,
-        @Query("device_id") deviceId: String
+        @Query("device_id") deviceId: String?
     ): LikesResponseDto
 
     @DELETE("v2/restaurant/food/{foodId}/like")
     suspend fun dislike(
         @Path("foodId") productId: String,
-        @Query("device_id") deviceId: String
+        @Query("device_id") deviceId: String?
     ): LikesResponseDto
 
     @GET("v2/brand/info")
@@ -191,8 +191,8 @@ interface ApiService {
     suspend fun getChatMessages(
         @Query("take") pageSize: Int? = null,
         @Query("skip") skipItemsCount: Int? = null,
-        @Query("beforeTime") beforeTime: String? = null,
-        @Query("afterTime") afterTime: String? = null
+        @Query("beforeTime") to: String? = null,
+        @Query("afterTime") from: String? = null
     ): SupportTicketsPayload
 
     @PUT("restaurant/{restaurantId}/buy/by-bonus/{productId}")
@@ -206,8 +206,8 @@ interface ApiService {
      */
     @GET("v2/client/current/operations")
     suspend fun getOperationsHistory(
-        @Query("take") pageSize: Int,
-        @Query("skip") skip: Int
+        @Query("take") limit: Int,
+        @Query("skip") offset: Int
     ): OperationsHistoryPayload
 
     @GET("v2/client/current/operations/{operation_id}")
@@ -237,7 +237,7 @@ interface ApiService {
      */
     @POST("device/{uid}/")
     suspend fun logAnalyticsAnonymous(
-        @Path("uid") deviceId: String, @Body payload: AnalyticsPayload
+        @Path("uid") id: String, @Body analyticsPayload: AnalyticsPayload
     )
 
     @POST("token/for_push")
@@ -247,7 +247,7 @@ interface ApiService {
 
     @PUT("device/{uid}/client")
     suspend fun logAnalyticsRegisteredUser(
-        @Path("uid") deviceId: String, @Body payload: AnalyticsPayload
+        @Path("uid") id: String, @Body analyticsPayload: AnalyticsPayload
     )
 
     @POST("client-rating")
@@ -313,11 +313,11 @@ interface ApiService {
      */
     @GET("news/combined")
     suspend fun getNews(
-        @Query("restaurant_id") restaurantId: String? = null,
+        @Query("restaurant_id") rid: String? = null,
         @Query("city_id") cityId: Int? = null,
         @Query("is_sticky") onlyStickyNews: Int,
-        @Query("take") pageSize: Int = 9999,
-        @Query("skip") skip: Int = 0
+        @Query("take") limit: Int = 9999,
+        @Query("skip") ofs: Int = 0
     ): PromotionsPayload
 
     @GET("news/{id}")
@@ -351,13 +351,13 @@ interface ApiService {
      */
     @GET("v2/delivery/cities")
     suspend fun getDeliveryCities(
-        @Query("restaurant_id") restaurantId: String, @Query("type") type: String = "iiko"
+        @Query("restaurant_id") deliveryRestaurantId: String, @Query("type") type: String = "iiko"
     ): DeliveryCitiesResponseDto.Response
 
     @GET("v2/delivery/streets")
     suspend fun getDeliveryStreets(
         @Query("city_id") cityId: String,
-        @Query("restaurant_id") restaurantId: String,
+        @Query("restaurant_id") deliveryRestaurantId: String,
         @Query("type") type: String = "iiko"
     ): DeliveryStreetsResponseDto.Response
 

@@ -16,7 +16,7 @@ internal interface ImagesApiService {
      */
     @Multipart
     @POST("ticket")
-    suspend fun sendChatMessage(@Part("text") text: String, @Part file: MultipartBody.Part)
+    suspend fun sendChatMessage(@Part("text") message: String, @Part photo: MultipartBody.Part?)
 
     /**
      * reviewId fills the path segment, so it must be a valid path value.

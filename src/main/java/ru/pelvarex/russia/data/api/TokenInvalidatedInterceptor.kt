@@ -66,7 +66,7 @@ class TokenInvalidatedInterceptor(
                         }
                 } catch (t: Exception) {
                     // Parse failures are reported, then treated as a non-ban 403.
-                    throwOrCrashlytics(t)
+                    t.throwOrCrashlytics()
                     null
                 }
                 // Both banned and not-activated codes lead to the same ban handling.

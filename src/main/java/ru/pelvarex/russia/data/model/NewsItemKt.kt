@@ -14,7 +14,7 @@ fun PromotionItemDto.toModel() = NewsItem(
     text = text.orEmpty(),
     photos = photos.orEmpty().map { PromotionPhoto(it.url, it.imageType ?: -1) },
     restaurants = restaurants.orEmpty().map { it.id to it.title },
-    date = eventDate?.let { parseServerDate(it, 0) },
+    date = eventDate?.parseServerDate(0),
     showDate = (showEventDate ?: -1) == 1,
     cityId = cityId
 )

@@ -33,7 +33,7 @@ object ScheduleMapper {
             } else {
                 // An unknown day name is reported and then dropped by mapNotNull rather than
                 // stopping the whole mapping.
-                throwOrCrashlytics(IllegalArgumentException("Неожиданный день ${this.day} в расписании"))
+                IllegalArgumentException("Неожиданный день ${this.day} в расписании").throwOrCrashlytics()
                 return null
             }
         }

@@ -24,6 +24,6 @@ fun DiscountCodeDto.toModel(): DiscountCodeModel {
     return DiscountCodeModel(
         code = code,
         createdAt = time,
-        expiredAt = expiredTime
+        expireAt = expiredTime
     )
 }

@@ -13,7 +13,7 @@ fun SupportTicketDto.toModel(): MessageModel = MessageModel(
     id,
     text.orEmpty(),
     isAnswer == 1,
-    parseServerDate(createdAt, timeOffset),
+    createdAt.parseServerDate(timeOffset.toInt()),
     isAnswer == 0,
     photoUrl,
 )

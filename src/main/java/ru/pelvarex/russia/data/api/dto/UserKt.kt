@@ -16,8 +16,8 @@ fun UserDto.toModel(): User {
         email = email.orEmpty(),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
-        areNotificationsEnabled = notificationsEnabled == 1,
-        phoneNumber = phone.orEmpty(),
+        notificationsEnabled = notificationsEnabled == 1,
+        phone = phone.orEmpty(),
         bonusBalance = bonusBalance ?: 0,
         moneySpent = moneySpent ?: 0,
         discount = discount ?: 0,
@@ -25,7 +25,7 @@ fun UserDto.toModel(): User {
         unreadMessagesCount = unreadMessagesCount ?: 0,
         isManualDiscount = isManualDiscount == 1,
         hash = hash,
-        birthday = if (dateOfBirth != null) {
+        birthDate = if (dateOfBirth != null) {
             // A date that is not "yyyy-MM-dd", e.g. "01.02.1990", makes parse throw and fails the
             // whole mapping.
             DateTime.parse(dateOfBirth, DateTimeFormat.forPattern("yyyy-MM-dd"))
@@ -33,9 +33,9 @@ fun UserDto.toModel(): User {
             null
         },
         cityId = cityId,
-        loyaltyId = loyaltyId,
+        loyaltyLevelId = loyaltyId,
         loyaltyLevels = loyaltyLevels ?: emptyList(),
         deleteScheduledTimestamp = deleteScheduledTimestamp,
-        giftAlertDto = giftAlertDto
+        giftAlert = giftAlertDto
     )
 }

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class CheckPricesPayload(
     @SerializedName("type")
-    val type: Int,
+    val checkoutMode: Int,
     @SerializedName("food")
-    val products: List<CreateOrderCartItemDto>,
+    val cartItems: List<CreateOrderCartItemDto>,
     @SerializedName("delivery")
-    val deliveryDto: DeliveryDto?,
+    val deliveryAddress: DeliveryDto?,
     @SerializedName("timestamp")
-    val timestamp: Long?,
+    val visitTime: Long?,
     @SerializedName("is_preview")
     val isPreview: Boolean = true,
     @SerializedName("is_iiko_delivery")
-    val isIikoDelivery: Int
+    val pickupSession: Boolean
 )

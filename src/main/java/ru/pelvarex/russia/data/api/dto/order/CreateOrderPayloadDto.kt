@@ -7,24 +7,24 @@ import com.google.gson.annotations.SerializedName
  */
 data class CreateOrderPayloadDto(
     @SerializedName("type")
-    val type: Int,
+    val orderType: Int,
     @SerializedName("client_firstname")
-    val firstName: String,
+    val name: String,
     @SerializedName("client_lastname")
-    val lastName: String,
+    val phone: String,
     // Необязательное поле
     @SerializedName("comment")
     val comment: String?,
     @SerializedName("timestamp")
-    val timestamp: Long,
+    val timestampEpochSecond: Long,
     @SerializedName("people_quantity")
-    val peopleCount: Int?,
+    val personsCount: Int?,
     @SerializedName("cutlery_quantity")
-    val cutleryQuantity: Int?,
+    val cutleryCount: Int?,
     @SerializedName("food")
-    val products: List<CreateOrderCartItemDto>,
+    val cartItems: List<CreateOrderCartItemDto>,
     @SerializedName("delivery")
-    val deliveryInfo: DeliveryDto?,
+    val deliveryDto: DeliveryDto?,
     @SerializedName("is_iiko_delivery")
-    val isIikoDelivery: Int
+    val isIiko: Int
 )

@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeliveryDto(
     @SerializedName("city")
-    val city: String?,
+    val cityName: String?,
     @SerializedName("city_id")
     val cityId: String?,
     @SerializedName("street")
-    val street: String,
+    val streetName: String,
     @SerializedName("street_id")
     val streetId: String?,
     @SerializedName("house")
-    val house: String,
+    val houseNumber: String,
     @SerializedName("flat")
     val apartment: String?,
     @SerializedName("porch")
-    val porch: String?,
+    val entrance: String?,
     @SerializedName("floor")
     val floor: String?,
     @SerializedName("delivery_cost")
-    val deliveryCost: Int?,
+    val deliveryPrice: Int?,
 )

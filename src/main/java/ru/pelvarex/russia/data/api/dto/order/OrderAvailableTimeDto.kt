@@ -23,8 +23,8 @@ data class OrderAvailableTimeDto(
      */
     fun toReservationTimeItem(): ReservationTimeItem {
         return ReservationTimeItem(
-            timestamp = timestamp,
-            isEnabled = true,
+            timestampUtcSeconds = timestamp,
+            available = true,
         )
     }
 }

@@ -13,20 +13,20 @@ import ru.pelvarex.russia.screen.promotions.data.EventPhotoTypes
 fun TicketDto.toModel(): TicketItem = TicketItem(
     eventId = eventId,
     ticketGuests = ticketGuests ?: 1,
-    restaurant = Pair(
+    restaurantIdAndName = Pair(
         restaurantId ?: "",
         restaurantTitle ?: ""
     ),
-    eventName = eventName ?: "",
-    eventDescription = eventDescription ?: "",
-    eventPhotos = photos?.associate { EventPhotoTypes.parseRaw(it.type ?: "") to it.url } ?: emptyMap(),
-    eventStartAt = startedAtUtcSeconds?.let { DateTime(it * 1000) },
-    eventFinishAt = finishedAtUtcSeconds?.let { DateTime(it * 1000) },
-    ticketStatus = TicketItem.TicketStatus(
-        statusText = ticketStatus?.statusText ?: "",
-        statusCode = ticketStatus?.status,
-        status = TicketItem.TicketStatusCodes.parseFromServer(ticketStatus?.status),
-        finishedAt = ticketStatus?.finishedAtUtcSeconds?.let { DateTime(it * 1000) },
-        bookingAt = ticketStatus?.createdAtUtcSeconds?.let { DateTime(it * 1000) },
+    name = eventName ?: "",
+    description = eventDescription ?: "",
+    photos = photos?.associate { EventPhotoTypes.parseRaw(it.type ?: "") to it.url } ?: emptyMap(),
+    startDatetime = startedAtUtcSeconds?.let { DateTime(it * 1000) },
+    finishDateTime = finishedAtUtcSeconds?.let { DateTime(it * 1000) },
+    status = TicketItem.TicketStatus(
+        text = ticketStatus?.statusText ?: "",
+        rawCode = ticketStatus?.status,
+        code = TicketItem.TicketStatusCodes.parseFromServer(ticketStatus?.status),
+        finishDateTime = ticketStatus?.finishedAtUtcSeconds?.let { DateTime(it * 1000) },
+        createdAt = ticketStatus?.createdAtUtcSeconds?.let { DateTime(it * 1000) },
     )
 )
