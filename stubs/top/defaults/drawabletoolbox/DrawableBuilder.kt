@@ -21,7 +21,7 @@ class DrawableBuilder {
     fun cornerRadius(radius: Int) = apply { cornerRadius = radius }
     fun strokeColor(color: Int) = apply { strokeColor = color }
     fun strokeWidth(width: Int) = apply { strokeWidth = width }
-    fun ripple() = apply { ripple = true }
+    fun ripple(ripple: Boolean = true) = apply { this.ripple = ripple }
     fun rippleColor(color: Int) = apply { rippleColor = color }
 
     fun build(): Drawable {

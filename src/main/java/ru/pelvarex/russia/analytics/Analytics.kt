@@ -18,8 +18,8 @@ class Analytics(context: Context) : TrackerContract {
         TimberTracker()
     )
 
-    override fun logEvent(event: String, params: Array<Pair<String, Any>>?) {
-        trackers.forEach { it.logEvent(event, params) }
+    override fun logEvent(event: String, vararg parameters: Pair<String, Any?>) {
+        trackers.forEach { it.logEvent(event, *parameters) }
     }
 
     override fun setUserProperty(key: String, value: String, outOfSession: Boolean) {

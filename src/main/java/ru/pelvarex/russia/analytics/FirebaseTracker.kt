@@ -25,10 +25,10 @@ class FirebaseTracker(app: Application) : TrackerContract {
     }
 
     /**
-     * Null params send the event with no bundle; otherwise each pair becomes one bundle entry.
+     * No params send the event with no bundle; otherwise each pair becomes one bundle entry.
      */
-    override fun logEvent(event: String, params: Array<Pair<String, Any>>?) {
-        firebaseAnalytics.logEvent(event, params?.let { bundleOf(*it) })
+    override fun logEvent(event: String, vararg params: Pair<String, Any?>) {
+        firebaseAnalytics.logEvent(event, params.takeIf { it.isNotEmpty() }?.let { bundleOf(*it) })
     }
 
     override fun setUserId(userId: String?) {

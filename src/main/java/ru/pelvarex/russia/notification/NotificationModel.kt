@@ -11,7 +11,7 @@ data class NotificationModel(
     val title: String?,
     val message: String?,
     val base64Info: String?,
-    val status: String?,
+    val operationStatus: String?,
     val newsId: String?,
     val eventId: String?,
     val authCode: String?

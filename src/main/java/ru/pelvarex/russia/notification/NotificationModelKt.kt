@@ -93,7 +93,7 @@ private fun getNotificationType(dto: NotificationInfoDto) = when (dto.type) {
     else -> {
         // Unknown types are reported, then mapped to UNKNOWN so routing falls back to no
         // navigation.
-        throwOrCrashlytics(IllegalArgumentException("Unknown notification type=${dto.type}"))
+        IllegalArgumentException("Unknown notification type=${dto.type}").throwOrCrashlytics()
         NotificationTypes.UNKNOWN
     }
 }

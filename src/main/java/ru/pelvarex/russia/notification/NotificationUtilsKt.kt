@@ -88,7 +88,7 @@ private fun createChannelIfNotExists(notificationManager: NotificationManagerCom
         }
     } catch (e: RemoteException) {
         // A failed channel call is reported and logged and does not stop the other channels.
-        throwOrCrashlytics(e)
+        e.throwOrCrashlytics()
         Timber.e(e)
     }
 }

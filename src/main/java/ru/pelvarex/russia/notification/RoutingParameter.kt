@@ -48,12 +48,10 @@ sealed class RoutingParameter {
                     // Blank strings count as missing here, so "" and spaces route nowhere, and the
                     // gap is reported.
                     if (operationId.isNullOrBlank() || reserveId.isNullOrBlank()) {
-                        throwOrCrashlytics(
-                            RuntimeException(
-                                "В ${notificationModel.type} не хватает данных: "
-                                        + "operationId=$operationId,reserveId=$reserveId"
-                            )
-                        )
+                        RuntimeException(
+                            "В ${notificationModel.type} не хватает данных: "
+                                    + "operationId=$operationId,reserveId=$reserveId"
+                        ).throwOrCrashlytics()
                         NoopRoutingParameter
                     } else {
                         ReserveRoutingParameter(

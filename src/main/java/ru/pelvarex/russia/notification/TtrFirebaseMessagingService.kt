@@ -29,7 +29,7 @@ class TtrFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope {
         super.onMessageReceived(remoteMessage)
 
         Timber.v("onMessageReceived ${remoteMessage.data}")
-        val notification = toNotificationModel(remoteMessage)
+        val notification = remoteMessage.toNotificationModel()
         val needUpdateFlags = notification.type == NotificationTypes.NEW_CHAT_MESSAGE
 
         if (needUpdateFlags) {
@@ -50,14 +50,14 @@ class TtrFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope {
         // Chat-message pushes are never shown as notifications; they only refresh data. Any other
         // type is suppressed while a chat is open.
         val shouldBeShown = notification.type != NotificationTypes.NEW_CHAT_MESSAGE &&
-                !ChatOpenedContainer.isChatOpened()
+                !ChatOpenedContainer.isChatOpened
         if (shouldBeShown) {
             if (notification.type == NotificationTypes.AUTH_CODE) {
                 // An auth-code push with no code still notifies the container, passing an empty
                 // string.
                 PushCodeContainer.onCodeReceived(notification.authCode ?: "")
             }
-            sendNotification(this, notification)
+            sendNotification(notification)
         }
     }
 

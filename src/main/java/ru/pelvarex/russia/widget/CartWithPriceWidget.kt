@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -181,7 +181,7 @@ class CartWithPriceWidget @JvmOverloads constructor(
         cartJob?.cancel()
         // Needs a view-tree lifecycle owner; without one no job is launched and the widget keeps
         // its inflated state.
-        cartJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        cartJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // collectLatest drops work for a stale emission when a newer cart state arrives.
             cartRepository.observeCartTotalPrice().collectLatest { result ->
                 when {

@@ -40,10 +40,6 @@ class NetworkErrorView @JvmOverloads constructor(
             binding.tvDescription.text = value
         }
 
-    /**
-     * Init runs before the throwable property's own initializer below, which then resets it to
-     * null again.
-     */
     init {
         binding.btnTryAgain.setThrottleOnClickListener { onRetryClickListener() }
         TextViewCompat.setLineHeight(binding.tvTitle, context.sp(32))
@@ -51,8 +47,6 @@ class NetworkErrorView @JvmOverloads constructor(
 
         title = resources.getString(R.string.no_connection)
         description = resources.getString(R.string.check_wifi_or_network_settings)
-        // Assigning null routes through the setter and applies the default no-connection texts.
-        throwable = null
     }
 
     var throwable: Throwable? = null
