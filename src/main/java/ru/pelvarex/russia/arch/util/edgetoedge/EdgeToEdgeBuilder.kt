@@ -26,7 +26,7 @@ class FittingBuilder {
 
 /**
  * Lets the window draw behind the system bars and keeps each fitted view clear of them: [build]
- * adds the bars' insets on the view's edge to the padding or margin it had when it was fitted.
+ * adds the bars' insets on the view's edge to the padding or margin it had when [build] ran.
  */
 class EdgeToEdgeBuilder(private val view: View, private val window: Window) {
 
