@@ -32,6 +32,7 @@ class BackendStandIn {
     private class Account(val profile: JsonObject) {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
+        var pushToken: String? = null
     }
 
     private val gson = Gson()
@@ -45,7 +46,6 @@ class BackendStandIn {
     private val sessions: MutableMap<String, String> = ConcurrentHashMap() // token -> phone
     private val accounts: MutableMap<String, Account> = ConcurrentHashMap() // phone -> account
     private val devices: MutableMap<String, JsonObject> = ConcurrentHashMap() // device id -> analytics payload
-    private val pushTokens: MutableMap<String, String> = ConcurrentHashMap() // session token -> push token
     private val codes: MutableMap<String, String> = ConcurrentHashMap()
 
     /** Phone -> the last code "sent" to it. */
@@ -84,10 +84,7 @@ class BackendStandIn {
         route("DELETE", "token") { account(this); authTokens.forEach { sessions.remove(it) } },
         route("GET", "v2/brand/info") { brand },
         route("GET", "v2/main/info") { mainInfo(guestOrAccount(this)) },
-        route("POST", "token/for_push") {
-            account(this)
-            pushTokens[authTokens.first { it in sessions }] = query.getValue("device_token")
-        },
+        route("POST", "token/for_push") { account(this).pushToken = query["device_token"] },
         route("POST", "device/([^/]+)/") { devices[it[0]] = JsonParser.parseString(body).asJsonObject },
         route("PUT", "device/([^/]+)/client") {
             val clientId = account(this).profile["id"]
@@ -167,9 +164,18 @@ class BackendStandIn {
             throw Refusal(400, "to_many_attempt", "Слишком много попыток, запросите код ещё раз")
         }
         pending.remove(token)
-        accounts.getOrPut(pendingToken.phone) { Account(newProfile(pendingToken.phone)) }
-        sessions[token] = pendingToken.phone
+        openSession(token, pendingToken.phone)
         return null
+    }
+
+    /** Signs [phone] in as a right code would, for tests that start signed in; returns the token. */
+    fun signIn(phone: String, cityId: Int? = null): String = UUID.randomUUID().toString().also { token ->
+        openSession(token, phone).profile.addProperty("city_id", cityId)
+    }
+
+    private fun openSession(token: String, phone: String): Account {
+        sessions[token] = phone
+        return accounts.getOrPut(phone) { Account(newProfile(phone)) }
     }
 
     /** The `code` part; Retrofit's Gson converter writes a String part as a JSON string. */
