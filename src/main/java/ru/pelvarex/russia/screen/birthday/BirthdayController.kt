@@ -48,7 +48,7 @@ class BirthdayController : BaseController() {
         // Adds bottom inset padding to the dialog so its content stays above the navigation bar in
         // edge-to-edge mode.
         EdgeToEdgeBuilder(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content)!!,
             window
         ).apply {
             fit(binding.bottomDialogLayout) {

@@ -150,7 +150,7 @@ class DebugController : BaseController(),
 		}
 
 		binding.requestReviewButton.setThrottleOnClickListener {
-			requestReviewUseCase.show(mainActivity as ComponentActivity, false)
+			requestReviewUseCase.show(getMainActivity() as ComponentActivity, false)
 		}
 	}
 

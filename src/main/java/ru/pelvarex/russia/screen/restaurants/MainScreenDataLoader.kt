@@ -73,7 +73,7 @@ class MainScreenDataLoader(
         val reservations = response.operationsPayload?.operations
             ?.map { payload ->
                 payload.toOperationUiModel(
-                    typeTitles = backendOperationTypes
+                    operationNames = backendOperationTypes
                         .mapNotNull { type ->
                             if (type.type != null && type.title != null) {
                                 // Only types with both a number and a title enter the lookup map.
@@ -83,8 +83,8 @@ class MainScreenDataLoader(
                             }
                         }
                         .toMap(),
-                    restaurantNames = response.operationsPayload?.restaurantNames ?: emptyMap(),
-                    apiOffsetSeconds = userPrefs.apiTimezoneOffsetSeconds,
+                    restaurantsNames = response.operationsPayload?.restaurantNames ?: emptyMap(),
+                    timeOffsetSeconds = userPrefs.apiTimezoneOffsetSeconds,
                 )
             }
             .orEmpty()

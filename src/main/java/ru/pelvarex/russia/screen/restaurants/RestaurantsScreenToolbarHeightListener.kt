@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
-import kotlin.jvm.functions.Function1
 
 // Высота тулбара в пикселях: высота раскладки плюс верхний отступ.
-internal class RestaurantsScreenToolbarHeightListener(private val density: Density, private val paddingValues: PaddingValues, private val toolbarHeightPx: MutableFloatState) : Function1<LayoutCoordinates, Unit> {
+internal class RestaurantsScreenToolbarHeightListener(private val density: Density, private val paddingValues: PaddingValues, private val toolbarHeightPx: MutableFloatState) : (LayoutCoordinates) -> Unit {
     /**
      * The top padding is in dp and is converted with density before the sum.
      */

@@ -100,20 +100,20 @@ class LoginPresenter(private val apiService: ApiService,
                     repeatAfterSeconds = tokenDto.repeatAfter ?: 0,
                     receivedAtTimestampMs = System.currentTimeMillis(),
                     token = tokenDto.token,
-                    isNewUser = tokenDto.isNew() == true,
+                    isNewUser = tokenDto.isNew == true,
                     method = authMethod,
                     outgoingNumber = tokenDto.outgoingNumber,
                     codeLength = tokenDto.codeLength
                 )
 
                 analytics.logEvent("phone_entered",
-                    "is_new_user" to (tokenDto.isNew() == true),
+                    "is_new_user" to (tokenDto.isNew == true),
                     "authorization_type" to authMethod.method
                 )
                 navigator.goToConfirmCode(state.sanitizedPhoneNumber,
                        tokenDto.token,
                        DateTime.now().millis,
-                       tokenDto.isNew() == true,
+                       tokenDto.isNew == true,
                        authMethod = authMethod)
             } catch (e: Exception) {
                 setState(state.copy(isFetchingToken = false))

@@ -12,7 +12,7 @@ interface EmployeePageContract {
     }
 
     interface Presenter : MvpPresenter<View> {
-        fun onSendReviewClicked(text: String, rating: Float)
+        fun onSendReviewClicked(text: String, rating: Int)
         fun onThanksPageClick()
     }
 }

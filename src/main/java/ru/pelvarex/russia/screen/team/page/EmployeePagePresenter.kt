@@ -16,11 +16,11 @@ class EmployeePagePresenter(
     private val apiService: ApiService,
 ) : BaseMvpPresenter<EmployeePageContract.View>(), EmployeePageContract.Presenter {
 
-    override fun onSendReviewClicked(text: String, rating: Float) {
+    override fun onSendReviewClicked(text: String, rating: Int) {
         view?.setIsSendingReview(true)
         launch {
             try {
-                apiService.rateEmployee(restaurantId, employee.id, rating.toInt(), text)
+                apiService.rateEmployee(restaurantId, employee.id, rating, text)
                 view?.clearReviewText()
                 view?.setThanksPageVisibility(true)
             } catch (e: Exception) {
