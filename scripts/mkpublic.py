@@ -20,7 +20,7 @@ defined = set()
 for d in sorted(os.listdir(res)):
     kind = d.split("-")[0]
     for f in sorted(os.listdir(os.path.join(res, d))):
-        text = open(os.path.join(res, d, f), encoding="utf-8").read()
+        text = open(os.path.join(res, d, f), encoding="utf-8", errors="replace").read()
         defined.update(("id", n) for n in re.findall(r'"@\+id/(\w+)"', text))
         if kind != "values":
             defined.add((kind, f.split(".")[0]))

@@ -8,8 +8,8 @@ public final class R {
         private anim() {
         }
 
-        public static int fragment_close_enter = 2130968604;
-        public static int fragment_close_exit = 2130968605;
+        public static int fragment_close_enter = 2130837532;
+        public static int fragment_close_exit = 2130837533;
     }
 
     public static final class attr {
