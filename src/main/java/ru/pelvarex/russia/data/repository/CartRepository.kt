@@ -176,9 +176,9 @@ class CartRepository(
             val r = apiService.getSpecialOffer(it.restaurant.id)
             r.additionalOffers.map { offer ->
                 offer.toModel(
-                    isPizza = false,
+                    isBusinessLunch = false,
                     staticUrl = r.staticUrl,
-                    isNew = false,
+                    isBarProduct = false,
                 )
             }
         } catch (e: Exception) {
@@ -362,19 +362,19 @@ class CartRepository(
                 val response = cartPricesInteractor.getPrice(
                     restaurantId = state.restaurant.id,
                     checkoutMode = state.checkoutMode,
-                    items = state.cartItems,
-                    address = null,
-                    bonuses = null,
+                    cartItems = state.cartItems,
+                    selectedTime = null,
+                    iikoDeliveryAddress = null,
                 )
 
                 val totals = TotalsModel(
-                    fullAmount = response.orderSum,
-                    fullAmountWithoutDiscount = response.orderSumWithoutDiscount.toInt(),
-                    usedBonuses = response.orderBonus?.toInt() ?: 0,
-                    accrueBonus = -1,
-                    isInsufficientFundsAvailable = false,
-                    needPay = false,
-                    anyDishes = response.products,
+                    totalResultPrice = response.orderSum,
+                    totalOriginalPrice = response.orderSumWithoutDiscount.toInt(),
+                    pointsCashback = response.orderBonus?.toInt() ?: 0,
+                    deliveryPrice = -1,
+                    isIikoDelivery = false,
+                    isIikoAddressFilled = false,
+                    products = response.products,
                 )
 
                 val finalState = newState.copy(
@@ -397,7 +397,7 @@ class CartRepository(
                         null,
                         RetryableError(
                             error = e,
-                            retryAction = {
+                            retryCallback = {
                                 triggerPricesReload()
                             }
                         ),

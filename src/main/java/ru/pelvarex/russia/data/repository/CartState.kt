@@ -16,10 +16,10 @@ sealed class CartState {
         val restaurant: RestaurantModel,
         val checkoutMode: CheckoutModes,
         val totals: CartPricesLoadingState,
-        val prevTotals: CartPricesLoadingState?,
+        val pendingTotals: CartPricesLoadingState?,
     ) : CartState() {
         // Cart items with prices taken from the previous price check, when available
-        val cartItemsWithDiscounts = prevTotals?.data?.let {
+        val cartItemsWithDiscounts = pendingTotals?.data?.let {
             // Without earlier totals the list is returned unchanged; otherwise order and length
             // are kept, one entry per cart item.
             cartItems.map { cartItem ->
