@@ -7,9 +7,9 @@ import androidx.annotation.DrawableRes
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.util.throwOrCrashlytics
 
-val OperationStatus.iconResId: Int
-    @DrawableRes
-    get() = when (this) {
+@DrawableRes
+fun OperationStatus.getIconResId(): Int =
+    when (this) {
         // NEW shares its icon and colour with the fallback branch below.
         OperationStatus.NEW -> R.drawable.ic_processing_16dp
 
@@ -25,9 +25,9 @@ val OperationStatus.iconResId: Int
         }
     }
 
-val OperationStatus.colorResId: Int
-    @ColorRes
-    get() = when (this) {
+@ColorRes
+fun OperationStatus.getColorResId(): Int =
+    when (this) {
         OperationStatus.NEW -> R.color.unknown_yellow
         OperationStatus.DONE,
         OperationStatus.PAYED,
