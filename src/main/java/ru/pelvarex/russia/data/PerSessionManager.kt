@@ -78,7 +78,7 @@ class PerSessionManager @Inject constructor(
     private suspend fun onSessionStart() {
         didStartSession = true
         operationsRepository.refreshOperations()
-        mainScreenDataLoader.startLoadingData(onlyIfNeeded = true)
+        mainScreenDataLoader.startLoadingData(force = false)
         // Only one analytics request is kept in flight, and the latest login state replaces it.
         analyticsJob?.cancel()
         analyticsJob = scope.launch {
