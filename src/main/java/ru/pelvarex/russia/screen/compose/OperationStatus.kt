@@ -22,8 +22,8 @@ import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.compose.AppTheme
 import ru.pelvarex.russia.arch.compose.sourceSansPro
 import ru.pelvarex.russia.data.api.dto.OperationStatus
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 
 /**
  * Icon and text share one color from getColorResId, so both change together for each status.
@@ -35,7 +35,7 @@ fun OperationStatus(
     modifier: Modifier = Modifier,
     isQueue: Boolean = false
 ) {
-    val iconResId = status.iconResId
+    val iconResId = status.getIconResId()
     // The queue label replaces statusText only when the status is NEW and isQueue is true. Every
     // other combination shows statusText unchanged.
     val text = if (status == OperationStatus.NEW && isQueue) {
@@ -43,7 +43,7 @@ fun OperationStatus(
     } else {
         statusText
     }
-    val colorResId = status.colorResId
+    val colorResId = status.getColorResId()
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.Start,

@@ -51,8 +51,8 @@ import ru.pelvarex.russia.data.api.ConnectionApiError
 import ru.pelvarex.russia.data.api.ServerApiError
 import ru.pelvarex.russia.data.api.UnknownApiError
 import ru.pelvarex.russia.data.api.dto.CityDto
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.data.api.dto.promotion.TicketItem
 import ru.pelvarex.russia.data.api.toApiError
 import ru.pelvarex.russia.data.model.NewsItem
@@ -527,8 +527,8 @@ internal fun ReservationItem(
     ) {
         // Both resource ids are read from the status once, when this slot is first composed, and
         // kept across recompositions.
-        val colorResId = remember { mutableIntStateOf(reservation.status.colorResId) }
-        val iconResId = remember { mutableIntStateOf(reservation.status.iconResId) }
+        val colorResId = remember { mutableIntStateOf(reservation.status.getColorResId()) }
+        val iconResId = remember { mutableIntStateOf(reservation.status.getIconResId()) }
         Row(Modifier.fillMaxWidth()) {
             Icon(
                 modifier = Modifier.align(Alignment.CenterVertically),
