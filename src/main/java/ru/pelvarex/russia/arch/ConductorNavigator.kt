@@ -391,17 +391,17 @@ class ConductorNavigator(
             OperationType.DINNER_IN_RESTAURANT,
             OperationType.TAKEOUT_ORDER,
         ).contains(operation.type) && operation.resultId.isNotBlank() ->
-            { openBuyForMoneyDetailsController(operation) }
+            fun() { openBuyForMoneyDetailsController(operation) }
         operation.type == OperationType.WITHDRAWAL_POINTS && operation.resultId.isNotBlank() ->
-            { openBuyForPointsDetailsController(operation.id, operation.resultId) }
+            fun() { openBuyForPointsDetailsController(operation.id, operation.resultId) }
         operation.type == OperationType.RESERVATION ->
-            {
+            fun() {
                 Timber.tag("DEVDBG").e("openReservationDetails in ${getSimpleHashcode(this)}")
-                openReservationDetails(getReservationDetailsPayload(operation))
+                openReservationDetails(operation.getReservationDetailsPayload())
             }
 
         operation.type == OperationType.RECEIPT_SCAN ->
-            { goToReceiptDetails(getReceiptDetailsPayload(operation)) }
+            fun() { goToReceiptDetails(operation.getReceiptDetailsPayload()) }
         else -> null
     }
 
@@ -523,7 +523,7 @@ class ConductorNavigator(
         if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) return
 
         appRouter.popToRoot()
-        OperationsHistoryController.setPendingReservationIdToOpen(reserveId)
+        OperationsHistoryController.pendingReservationIdToOpen = reserveId
 
         (appRouter.backstack.lastOrNull()?.controller as? MainController)
             ?.selectItem(R.id.miReservation)
@@ -563,8 +563,8 @@ class ConductorNavigator(
         goToController(
             controller = ReservationUserInfoController(
                 restaurantId = restaurantId,
-                selectedTimestampUtcSeconds = timestampUtcSeconds,
-                selectedPeopleNumber = peopleCount,
+                timestampUtc = timestampUtcSeconds,
+                peopleCount = peopleCount,
             ),
             overriddenRouter = currentTabRouter,
         )
@@ -600,7 +600,7 @@ class ConductorNavigator(
             is ReserveRoutingParameter ->
                 goToReservationDetailsWithOperations(ReservationDetailsPayload.create(
                     operationId = parameter.operationId,
-                    resultId = parameter.reserveId,
+                    reserveId = parameter.reserveId,
                 ))
             is OrderRoutingParameter -> goToOrderDetailsResettingCheckout(orderId = parameter.orderId, operationId = parameter.operationId)
             is NewsRoutingParameter -> {
@@ -636,11 +636,11 @@ class ConductorNavigator(
         goToController(
             controller = BuyForMoneyDetailsController(
                 operationId = orderId,
-                resultId = resultId,
-                orderToDisplay = OrderUiModel(
+                orderId = resultId,
+                model = OrderUiModel(
                     id = operation.resultId,
                     createdAt = operation.createdAt,
-                    details = operation.createdAt,
+                    issueTime = operation.createdAt,
                     products = operation.products.map {
                         // Products get an empty id, and the order is built from the list entry
                         // alone rather than loaded. createdAt fills both createdAt and details,
@@ -648,27 +648,27 @@ class ConductorNavigator(
                         OrderProductUiModel(
                             id = "",
                             quantity = it.quantity,
-                            price = it.price,
+                            price = it.price.toDouble(),
                             weight = it.weight,
                             name = it.name,
                             photo = it.photo
                         )
                     },
-                    status = operation.status,
+                    operationStatus = operation.status,
                     statusText = operation.statusText,
-                    type = userPrefs.orderTypes[operation.type.code] ?: operation.title,
+                    orderTypeTitle = userPrefs.orderTypes[operation.type.code] ?: operation.title,
                     orderNumber = operation.orderNumber ?: 0,
-                    deliveryPrice = operation.moneyAmount,
-                    rawDeliveryPrice = operation.moneyAmount,
+                    totalSumm = operation.moneyAmount,
+                    summRaw = operation.moneyAmount,
                     restaurantId = operation.restaurantId,
                     restaurantName = operation.restaurantName,
-                    bonusBankUri = null,
-                    needRepeat = false,
-                    reservationId = "",
+                    deliveryCost = null,
+                    deliveryIncludedInOrder = false,
+                    deliveryAddress = "",
                     comment = operation.comment,
                     clientName = operation.clientName,
-                    userPhone = operation.type.code,
-                    pointsToSpend = operation.pointsAmount
+                    type = operation.type.code,
+                    points = operation.pointsAmount
                 ),
             ),
         )

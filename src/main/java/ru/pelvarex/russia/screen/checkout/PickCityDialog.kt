@@ -13,7 +13,7 @@ import com.bluelinelabs.conductor.Controller
 import kotlinx.coroutines.isActive
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
-import ru.pelvarex.russia.arch.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge

@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.BaseController

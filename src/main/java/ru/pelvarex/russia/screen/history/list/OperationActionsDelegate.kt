@@ -5,6 +5,6 @@ package ru.pelvarex.russia.screen.history.list
  * operation and invoke it later.
  */
 interface OperationActionsDelegate {
-    fun getOperationClickAction(operation: OperationUiModel): () -> Unit
+    fun getOperationClickAction(operation: OperationUiModel): (() -> Unit)?
     fun onShareClicked(operation: OperationUiModel)
 }

@@ -33,7 +33,7 @@ class OperationsHistoryController :
 
   private val operationsAdapter by lazy {
     val delegate = object : SimpleOperationActionsDelegate({ requireContext() }) {
-      override fun getOperationClickAction(operation: OperationUiModel): () -> Unit {
+      override fun getOperationClickAction(operation: OperationUiModel): (() -> Unit)? {
         return navigator.goToOperationAction(operation)
       }
     }

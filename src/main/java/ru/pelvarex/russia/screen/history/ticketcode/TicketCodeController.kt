@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator

@@ -21,6 +21,7 @@ import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.repository.RestaurantsRepository
 import ru.pelvarex.russia.databinding.ControllerReservationPickDateBinding
 import ru.pelvarex.russia.arch.ConductorNavigator
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 
 private const val KEY_RESTAURANT_ID = "restaurantId"
 

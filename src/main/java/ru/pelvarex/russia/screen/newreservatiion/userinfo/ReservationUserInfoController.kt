@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.ConductorNavigator
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment

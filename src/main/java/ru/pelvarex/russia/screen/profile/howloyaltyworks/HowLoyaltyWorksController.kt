@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat
 import kotlin.math.roundToInt
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
-import ru.pelvarex.russia.arch.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.util.dip
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge

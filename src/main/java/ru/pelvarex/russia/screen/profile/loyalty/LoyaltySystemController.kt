@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import timber.log.Timber
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController

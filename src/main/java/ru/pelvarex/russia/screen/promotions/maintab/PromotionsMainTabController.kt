@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.getSimpleHashcode
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.ConductorNavigator
-import ru.pelvarex.russia.arch.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.dip

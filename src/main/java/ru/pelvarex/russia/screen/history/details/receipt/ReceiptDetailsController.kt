@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.ConductorNavigator
-import ru.pelvarex.russia.arch.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub

@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import org.koin.core.parameter.parametersOf
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
