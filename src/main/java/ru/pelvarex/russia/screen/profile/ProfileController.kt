@@ -54,19 +54,19 @@ class ProfileController : BaseController(), PhotoPickerController.PhotoResultLis
                 }
                 ProfileScreen(
                     state = state,
-                    onLoyaltyClick = { navigator.goToLoyaltySystem() },
-                    onReceiptScannerClick = {
+                    onLoyalityDescriptionClicked = { navigator.goToLoyaltySystem() },
+                    onScanReceiptClicked = {
                         analytics.logEvent("receipt_scanner_opened")
                         navigator.openReceiptScanner()
                     },
-                    onProgramRulesClick = {
+                    onBonusRulesClicked = {
                         activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://restaurant-app.example/loyalty-program-rules.html")))
                     },
-                    onBarcodeClick = {
+                    onMyDiscountClicked = {
                         navigator.goToDiscountCard(restaurantsRepository.getCachedRestaurants()?.firstOrNull()?.id ?: "")
                     },
-                    onEditProfile = { navigator.goToEditProfile() },
-                    onSupportClick = {
+                    onMyDataClicked = { navigator.goToEditProfile() },
+                    onSupportChatClicked = {
                         // The chat is only opened when the network is not known to be unavailable
                         if (activity?.isNetworkAvailable() == false) {
                             // If the string resource cannot be resolved, the toast still shows,
@@ -76,17 +76,17 @@ class ProfileController : BaseController(), PhotoPickerController.PhotoResultLis
                             navigator.goToChat()
                         }
                     },
-                    onNotificationsSwitch = { viewModel.switchNotifications(it) },
-                    onPrivacyPolicyClick = {
+                    onPushNotificationSwitched = { viewModel.switchNotifications(it) },
+                    onPrivacyPolicyLinkClicked = {
                         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://restaurant-app.example/privacy-policy.html")))
                     },
-                    onPersonalDataPolicyClick = {
+                    onPersonalInfoLinkClicked = {
                         startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://restaurant-app.example/personal-data-policy.html ")))
                     },
-                    onBirthdayClick = { navigator.showBirthday() },
-                    onDeleteProfileClick = { navigator.goToDeleteProfile() },
-                    onCancelDeletionClick = { viewModel.cancelProfileDeletion() },
-                    onLogoutClick = {
+                    onGiftAlertClicked = { navigator.showBirthday() },
+                    onDeleteProfileClicked = { navigator.goToDeleteProfile() },
+                    onCancelDeleteProfileClicked = { viewModel.cancelProfileDeletion() },
+                    onLogoutClicked = {
                         navigator.showBottomDialog(bottomDialog {
                             titleResId = R.string.logout
                             subtitleResId = R.string.logout_dialog_subtitle
@@ -98,7 +98,7 @@ class ProfileController : BaseController(), PhotoPickerController.PhotoResultLis
                         })
                     },
                     onRefresh = { viewModel.refresh(false) },
-                    onEditPhotoClick = { navigator.showPhotoPicker(this@ProfileController) },
+                    onAvatarClicked = { navigator.showPhotoPicker(this@ProfileController) },
                 )
             }
         }

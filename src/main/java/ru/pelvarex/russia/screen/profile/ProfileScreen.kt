@@ -92,10 +92,10 @@ fun ProfileScreen(
 }
 
 @Composable
-private fun Header(
+internal fun Header(
     user: User,
     isUploadingAvatar: Boolean,
-    onAvatarClicked: () -> Unit,
+    onAvatarClicked: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -105,7 +105,7 @@ private fun Header(
     ) {
         // Avatar takes the click and the upload flag by position, so their order has to match its
         // signature.
-        Avatar(imageUrl = user.avatarUrl, onAvatarClicked, isUploadingAvatar)
+        Avatar(avatarUrl = user.avatarUrl, onAvatarClicked, isUploadingAvatar)
         Column(
             Modifier
                 .align(Alignment.CenterVertically)

@@ -93,9 +93,9 @@ internal class ProfileScreenContent(
 
             user.deleteScheduledTimestamp?.let {
                 DeleteAccountCard(
-                    timestamp = user.deleteScheduledTimestamp,
-                    canBeCancelled = !state.isCancellingDelete,
-                    onCancellationClicked = onCancelDeleteProfileClicked,
+                    deleteTimestamp = it,
+                    isButtonEnabled = !state.isCancellingDelete,
+                    onCancelClicked = onCancelDeleteProfileClicked,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp),
@@ -106,7 +106,7 @@ internal class ProfileScreenContent(
             if (user.giftAlert != null) {
                 GiftAlertCard(
                     giftAlert = user.giftAlert,
-                    onGiftAlertClicked = onGiftAlertClicked,
+                    onClicked = onGiftAlertClicked,
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .padding(horizontal = 16.dp),
@@ -119,7 +119,7 @@ internal class ProfileScreenContent(
                         .padding(top = 16.dp)
                         .padding(horizontal = 16.dp),
                     user = user,
-                    onLinkClicked = if (!user.loyalityLevel.isManual) onLoyalityDescriptionClicked else null
+                    onClicked = if (!user.loyalityLevel.isManual) onLoyalityDescriptionClicked else null
                 )
             }
 
@@ -130,7 +130,6 @@ internal class ProfileScreenContent(
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     .height(52.dp),
-                iconSizeDp = 26.dp,
             )
 
             // The outer top padding leaves a 16dp gap above the rounded sheet. The inner 8dp

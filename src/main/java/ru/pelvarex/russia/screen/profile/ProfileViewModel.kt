@@ -41,6 +41,7 @@ class ProfileViewModel @Inject constructor(
         val isLoggingOut: Boolean = false,
         val isSwitchingNotifications: Boolean = false,
         val isUploadingAvatar: Boolean = false,
+        val isAgreeToPersonalDataProcessing: Boolean = false,
     )
 
     sealed class Event {
@@ -141,13 +142,13 @@ class ProfileViewModel @Inject constructor(
             }
             // The local pref is flipped before the server call so the UI reflects the switch at
             // once; the catch block restores the opposite value if the request fails.
-            userPrefs.user?.copy(isPushEnabled = enabled)?.let { userPrefs.saveUser(it) }
+            userPrefs.user?.copy(notificationsEnabled = enabled)?.let { userPrefs.saveUser(it) }
             try {
                 // The server takes the flag as 1 for enabled and 0 for disabled.
                 apiService.updateNotificationPreferences(if (enabled) 1 else 0)
             } catch (e: Exception) {
                 // Rollback
-                userPrefs.user?.copy(isPushEnabled = !enabled)?.let { userPrefs.saveUser(it) }
+                userPrefs.user?.copy(notificationsEnabled = !enabled)?.let { userPrefs.saveUser(it) }
                 sendEvent(Event.ShowToast(e.messageForUser))
             } finally {
                 state.update { it.copy(isSwitchingNotifications = false) }

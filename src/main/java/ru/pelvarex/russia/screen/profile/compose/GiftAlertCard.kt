@@ -94,7 +94,7 @@ fun GiftAlertCardPreview() {
     AppTheme {
         // Uses a default GiftAlertDto, so both texts show whatever its defaults give.
         GiftAlertCard(
-            GiftAlertDto(),
+            GiftAlertDto(null, null, null, null, null),
             onClicked = {}
         )
     }

@@ -89,7 +89,7 @@ fun LoyalityDescriptionCard(
         }
 
         // Users with a manual discount never see the progress bar, even when they have a level.
-        if (userLevel != null && !user.isManualDiscount()) {
+        if (userLevel != null && !user.isManualDiscount) {
             // toInt drops any fractional part of the maximum before it is compared with
             // moneySpent.
             val userLevelMax = userLevel.max?.toInt() ?: Int.MAX_VALUE
@@ -111,8 +111,8 @@ fun LoyalityDescriptionCard(
                 ProgressWithDescriptions(
                     modifier = Modifier.padding(top = 16.dp),
                     progress = progress,
-                    titles = levelName to nextLevelName,
-                    values = formatAsCurrencyWithRub(minSpent) to formatAsCurrencyWithRub(maxSpent)
+                    topValues = levelName to nextLevelName,
+                    bottomValues = minSpent.formatAsCurrencyWithRub() to maxSpent.formatAsCurrencyWithRub()
                 )
             }
         }

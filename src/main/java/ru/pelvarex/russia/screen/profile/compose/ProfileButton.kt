@@ -18,15 +18,15 @@ import androidx.compose.ui.unit.dp
 import ru.pelvarex.russia.arch.compose.AppTheme
 
 /**
- * One 48dp profile row. When onClicked is null no clickable modifier is added, so the row shows no
+ * One 48dp profile row. When onClick is null no clickable modifier is added, so the row shows no
  * ripple and takes no clicks.
  */
 @Composable
 fun ProfileButton(
-    @DrawableRes iconRes: Int,
-    text: String,
-    endContent: @Composable RowScope.() -> Unit = {},
-    onClicked: (() -> Unit)? = null,
+    @DrawableRes icon: Int,
+    title: String,
+    trailing: @Composable RowScope.() -> Unit = {},
+    onClick: (() -> Unit)? = null,
 ) {
     // clickable comes before padding, so the ripple and touch area cover the full row width,
     // padding included.
@@ -34,23 +34,23 @@ fun ProfileButton(
         modifier = Modifier
             .height(48.dp)
             .fillMaxWidth()
-            .then(if (onClicked != null) Modifier.clickable(onClick = onClicked) else Modifier)
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            painter = painterResource(iconRes),
+            painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )
-        // weight(1f) gives the label all leftover width, pushing endContent to the trailing edge.
+        // weight(1f) gives the label all leftover width, pushing trailing to the trailing edge.
         Text(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .weight(1f),
-            text = text,
+            text = title,
             style = AppTheme.typography.regular16,
         )
-        Row(content = endContent)
+        Row(content = trailing)
     }
 }
