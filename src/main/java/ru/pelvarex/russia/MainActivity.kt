@@ -141,7 +141,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigator.setActivity(this)
+        navigator.activity = this
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility =
@@ -164,7 +164,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
             // Order sets priority: a pending force update wins over the tutorial, and the tutorial
             // wins over login.
             when {
-                forceUpdateChecker.isPendingForceUpdate() -> {
+                forceUpdateChecker.isPendingForceUpdate -> {
                     router.setRoot(RouterTransaction.with(ForceUpdateController()))
                 }
 
@@ -200,7 +200,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    if (forceUpdateChecker.isPendingForceUpdate()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
+                    if (forceUpdateChecker.isPendingForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
                     this,
                     5232
                 )
@@ -241,7 +241,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         super.onResume()
         // Set only while resumed and cleared in onPause, so the root is switched only while the
         // activity is in the foreground.
-        forceUpdateChecker.setOnForceUpdateListener {
+        forceUpdateChecker.onForceUpdateListener = {
             Timber.tag("ForceUpdate").e("onForceUpdateListener triggered")
             pendingForceUpdate = true
             router.setRoot(RouterTransaction.with(ForceUpdateController()))
@@ -278,7 +278,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         super.onPause()
         // Cleared so the listener does not call setRoot on the router while the activity is not
         // resumed.
-        forceUpdateChecker.setOnForceUpdateListener(null)
+        forceUpdateChecker.onForceUpdateListener = null
     }
 
     override fun onStop() {
@@ -308,7 +308,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     private var appUpdateManager: AppUpdateManager? = null
 
-    private val appUpdateListener = InstallStateUpdatedListener { state: InstallState ->
+    private val appUpdateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state: InstallState ->
         if (state.installStatus() == DOWNLOADED) {
             // Unregistered on the first DOWNLOADED state so the snackbar is shown once per
             // download.

@@ -52,7 +52,7 @@ class TtrApp : Application() {
         // This is the first access to `tokenSender` and `userPrefs`, so it has to follow
         // `startKoin`.
         setupNotification()
-        initializeNotificationChannels(this)
+        initializeNotificationChannels()
         perSessionManager.start()
     }
 

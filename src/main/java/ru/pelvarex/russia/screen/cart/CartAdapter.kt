@@ -69,14 +69,14 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
             if (cartItem.product.isAvailable) {
                 // A count of 0 from the picker means removal, so it goes to itemRemovedListener
                 // rather than countChangedListener.
-                holder.binding.vCountPicker.setCountChangedListener { count ->
+                holder.binding.vCountPicker.countChangedListener = { count ->
                     if (count > 0) countChangedListener?.invoke(cartItem.product, count)
                     else itemRemovedListener?.invoke(cartItem.product)
                 }
             } else {
                 // Unavailable products get no listener, so a recycled picker cannot report changes
                 // that were meant for another product.
-                holder.binding.vCountPicker.setCountChangedListener(null)
+                holder.binding.vCountPicker.countChangedListener = null
             }
             holder.binding.btnRemove.setOnClickListener {
                 // The row is closed before removal, so its view is not reused in a revealed state.
@@ -119,9 +119,7 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
 
             binding.tvTitle.text = item.product.title
 
-            binding.vCountPicker.setCount(item.count)
-
-
+            binding.vCountPicker.count = item.count
             binding.tvPrice.text = buildSpannedString {
                 color(
                     ContextCompat.getColor(
@@ -267,8 +265,8 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
             ) : RecyclerView.ViewHolder(binding.root) {
 
                 init {
-                    binding.addToCartButton.setDisableAnimation(true)
-                    binding.addToCartButton.setDisableCounter(true)
+                    binding.addToCartButton.disableAnimation = true
+                    binding.addToCartButton.disableCounter = true
                 }
 
                 fun bind(
@@ -299,7 +297,7 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
                     addToCartButton.price = product.price.toInt()
                     // Every count, including 0, is forwarded as it is. Special-offer rows have no
                     // removal path.
-                    addToCartButton.setCountChangedListener { count ->
+                    addToCartButton.countChangedListener = { count ->
                         countChangedListener?.invoke(product, count)
                     }
                     productWeightTextView.text = product.weight

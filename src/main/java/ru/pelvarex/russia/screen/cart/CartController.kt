@@ -217,13 +217,13 @@ class CartController : BaseMvpController<CartContract.View, CartContract.Present
     private lateinit var cartAdapter: CartAdapter
     private fun setupCartAdapter() {
         cartAdapter = CartAdapter()
-        cartAdapter.setCountChangedListener { uiItem, newCount ->
+        cartAdapter.countChangedListener = { uiItem, newCount ->
             presenter.onItemCountChange(uiItem, newCount)
         }
-        cartAdapter.setItemRemovedListener { uiItem ->
+        cartAdapter.itemRemovedListener = { uiItem ->
             presenter.onItemRemoved(uiItem)
         }
-        cartAdapter.setProductClickListener { product ->
+        cartAdapter.productClickListener = { product ->
             presenter.goToProduct(product)
         }
     }

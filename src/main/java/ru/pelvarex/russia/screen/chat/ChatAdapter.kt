@@ -90,7 +90,7 @@ class ChatAdapter(
                 result.add(DateChatItemUiModel(it.first))
                 val items = it.second
                     .map { message ->
-                        if (message.isAnswer()) TheirMessageChatItemUiModel(message)
+                        if (message.isAnswer) TheirMessageChatItemUiModel(message)
                         else MyMessageChatItemUiModel(message)
                     }
                 result.addAll(items)

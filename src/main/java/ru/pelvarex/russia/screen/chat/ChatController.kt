@@ -122,7 +122,7 @@ class ChatController : BaseMvpController<ChatContract.View, ChatContract.Present
             }
         })
 
-        adapter.setOnItemViewedListener {
+        adapter.onItemViewedListener = {
             presenter.onItemViewed(it)
         }
 
@@ -163,7 +163,7 @@ class ChatController : BaseMvpController<ChatContract.View, ChatContract.Present
     }
 
     override fun renderMessages(items: List<MessageModel>) {
-        adapter.setMessages(items)
+        adapter.messages = items
         // An empty list shows the empty layout instead of the list; with items, it scrolls to the
         // last one only when the user has not scrolled away.
         if (items.isNotEmpty()) {

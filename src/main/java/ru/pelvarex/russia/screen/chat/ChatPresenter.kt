@@ -35,7 +35,7 @@ class ChatPresenter(
         super.attach(view)
         // The flag is set on attach and cleared on detach, so it tracks whether a view is
         // attached.
-        ChatOpenedContainer.setChatOpened(true)
+        ChatOpenedContainer.isChatOpened = true
         chatRepository.fetchNewMessages()
         updateSendButtonVisibility()
         // Restores a photo chosen before the view was recreated; a null uri is passed through
@@ -45,7 +45,7 @@ class ChatPresenter(
     }
 
     override fun detach() {
-        ChatOpenedContainer.setChatOpened(false)
+        ChatOpenedContainer.isChatOpened = false
         super.detach()
     }
 

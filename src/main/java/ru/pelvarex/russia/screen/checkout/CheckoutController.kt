@@ -77,24 +77,23 @@ class CheckoutController(
         // status and navigation bars.
         EdgeToEdgeBuilder(activity!!.findViewById<View>(android.R.id.content)!!, window).apply {
             binding.toolbarLayout.fit {
-                setAdjustment(Adjustment.Margin)
+                adjustment = Adjustment.Margin
                 Edge.Top
             }
             binding.scrollView.fit {
-                setAdjustment(Adjustment.Padding)
+                adjustment = Adjustment.Padding
                 Edge.Bottom
             }
             build()
         }
 
         binding.btnBack.setOnClickListener { router.popController(this) }
-        binding.vOrderTime.setItemSelectedListener {
+        binding.vOrderTime.itemSelectedListener = {
             presenter.onTimeSelected(it)
         }
 
-        binding.vOrderTime.setTodayTimeVisible(true)
-
-        binding.vPersonCount.setQuantityChangeListener {
+        binding.vOrderTime.todayTimeVisible = true
+        binding.vPersonCount.quantityChangeListener = {
             // Ignore changes made by renderState itself.
             if (!suppressListeners) {
                 if (binding.vPersonCount.isTitleForCutlery) {
@@ -175,8 +174,8 @@ class CheckoutController(
         } else {
             state.personCount
         }
-        binding.vPersonCount.setPeopleQuantity(quantity)
-        vOrderTime.setItems(state.availableTimes)
+        binding.vPersonCount.peopleQuantity = quantity
+        vOrderTime.items = state.availableTimes
         // Auto-select only when nothing is chosen yet, so a later render never overrides the
         // user's pick. The first available time is posted, so it is applied after setItems has
         // laid out the list, and the presenter is told directly because the item listener may not
@@ -270,10 +269,10 @@ class CheckoutController(
     override fun showNotAvailableDialog(title: String?, description: String?) {
         // Confirming the dialog leaves the checkout screen.
         navigator.showBottomDialog {
-            setTitle(title.orEmpty())
-            setSubTitle(description.orEmpty())
-            setPrimaryButtonResId(R.string.button_ok)
-            setCallback { navigator.goBack() }
+            this.title = title.orEmpty()
+            subTitle = description.orEmpty()
+            primaryButtonResId = R.string.button_ok
+            callback = { navigator.goBack() }
         }
     }
 
@@ -283,11 +282,11 @@ class CheckoutController(
 
     override fun showHasLunchProducts(productsStr: String) {
         navigator.showBottomDialog(bottomDialog {
-            setTitleResId(R.string.error_something_went_wrong)
-            setSubTitle(
+            titleResId = R.string.error_something_went_wrong
+            subTitle = (
                 "Некоторые товары ($productsStr) являются обеденным предложением, которые недоступны на выбранное время. Для оформления заказа удалите эти товары из корзины"
             )
-            setPrimaryButtonText("OK")
+            primaryButtonText = "OK"
         })
     }
 

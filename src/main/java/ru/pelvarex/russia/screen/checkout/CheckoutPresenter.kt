@@ -441,9 +441,9 @@ class CheckoutPresenter(
                 val error = e.toApiError()
                 if (error is ClientApiError) {
                     navigator.showBottomDialog(bottomDialog {
-                        setTitle(error.error.title.orEmpty())
-                        setSubTitle(error.error.description.orEmpty())
-                        setPrimaryButtonResId(R.string.button_ok)
+                        title = error.error.title.orEmpty()
+                        subTitle = error.error.description.orEmpty()
+                        primaryButtonResId = R.string.button_ok
                     })
 
                     // Any client error other than "validation" clears the restaurants cache so

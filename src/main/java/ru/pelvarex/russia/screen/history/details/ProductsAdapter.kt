@@ -90,8 +90,8 @@ class ProductsAdapter(
 
             // Price is rounded half up before truncation, e.g. 149.5 shows as 150 and 149.4 as
             // 149.
-            widgetProductDescription.setPrice(round(model.price).toInt())
-            widgetProductDescription.setCount(model.quantity)
+            widgetProductDescription.price = round(model.price).toInt()
+            widgetProductDescription.count = model.quantity
             widgetProductDescription.setWeight(model.weight)
             tvProductName.text = model.name
         }

@@ -76,7 +76,7 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
 
         binding.btnCancelReservation.setThrottleOnClickListener {
             navigator.showBottomDialog {
-                setCallback {
+                callback = {
                     launch {
                         try {
                             eventsInteractor.cancelReservation(eventId)
@@ -89,10 +89,10 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                         }
                     }
                 }
-                setPrimaryButtonResId(R.string.yes)
-                setSecondaryButtonResId(R.string.cancel)
-                setTitleResId(R.string.cancel_reservation)
-                setSubtitleResId(R.string.do_you_want_to_cancel_ticket)
+                primaryButtonResId = R.string.yes
+                secondaryButtonResId = R.string.cancel
+                titleResId = R.string.cancel_reservation
+                subtitleResId = R.string.do_you_want_to_cancel_ticket
             }
         }
 

@@ -80,9 +80,8 @@ class TicketsTabController : BaseMvpController<TicketsTabContract.View, TicketsT
         binding.networkErrorView.isVisible = throwable != null
         // Passing null clears any earlier error, so the error view never keeps a stale message
         // after a successful reload.
-        binding.networkErrorView.setThrowable(throwable)
-        binding.networkErrorView.setOnRetryClickListener(retryCallback)
-
+        binding.networkErrorView.throwable = throwable
+        binding.networkErrorView.onRetryClickListener = retryCallback
         // The empty state appears only once loading has finished with no items and no error; while
         // loading or on failure the skeleton or error view takes its place.
         binding.emptyLayout.isVisible = !hasItems && throwable == null && !isLoading

@@ -58,13 +58,13 @@ class ReservationPickDateController(
     override fun onViewBound(view: View) = binding.run {
         super.onViewBound(view)
 
-        vCalendar.setDateSelectedListener { newDate ->
+        vCalendar.dateSelectedListener = { newDate ->
             presenter.onDateUpdated(newDate)
         }
-        vPersonCount.setQuantityChangeListener { newPersonCount ->
+        vPersonCount.quantityChangeListener = { newPersonCount ->
             presenter.onQuantityUpdated(newPersonCount)
         }
-        vReservationTime.setItemSelectedListener { reservationTimeModel ->
+        vReservationTime.itemSelectedListener = { reservationTimeModel ->
             presenter.onTimeItemSelected(reservationTimeModel)
         }
 
@@ -120,10 +120,10 @@ class ReservationPickDateController(
     override fun renderState(state: ReservationState) = binding.run {
         reservationNotAvailableLayout.isVisible = !state.isReservationEnabledInRestaurant
 
-        vPersonCount.setPeopleQuantity(state.peopleCount)
-        vPersonCount.setMaxPeopleQuantity(state.maxPeopleCount)
+        vPersonCount.peopleQuantity = state.peopleCount
+        vPersonCount.maxPeopleQuantity = state.maxPeopleCount
         vCalendar.setSelectedDate(state.date)
-        vReservationTime.setItems(state.timeItems)
+        vReservationTime.items = state.timeItems
         // The list is hidden while time items load, so old slots cannot be tapped for the new
         // date.
         vReservationTime.rvReservationTime.isVisible = !state.isUpdatingTimeItems

@@ -119,11 +119,11 @@ class DeleteProfileController : BaseController() {
         binding.deleteProfileButton.setThrottleOnClickListener {
             navigator.showBottomDialog(
                 bottomDialog {
-                    setCallback { performRemove() }
-                    setTitleResId(R.string.delete_confirm_title)
-                    setSubtitleResId(R.string.delete_confirm_subtitle)
-                    setPrimaryButtonResId(R.string.remove)
-                    setSecondaryButtonResId(R.string.cancel)
+                    callback = { performRemove() }
+                    titleResId = R.string.delete_confirm_title
+                    subtitleResId = R.string.delete_confirm_subtitle
+                    primaryButtonResId = R.string.remove
+                    secondaryButtonResId = R.string.cancel
                 },
             )
         }

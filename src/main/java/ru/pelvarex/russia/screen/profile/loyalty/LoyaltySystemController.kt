@@ -78,29 +78,29 @@ class LoyaltySystemController : BaseController() {
             val isLastNotReachedLevel = user.moneySpent >= (nextLevel?.min?.toInt() ?: Int.MAX_VALUE)
             val isReachedLevel = user.moneySpent >= (loyaltyDto.min?.toInt() ?: Int.MAX_VALUE)
             LoyaltyPageItem(
-                levelName = loyaltyDto.name ?: "",
-                sumToNextLvl = loyaltyDto.sumLeftToLevel ?: -1,
-                sumToNextNextLvl = nextLevel?.sumLeftToLevel ?: -1,
-                currentMenuDiscount = loyaltyDto.discount?.toInt() ?: 0,
-                nextMenuDiscount = nextLevel?.discount?.toInt() ?: -1,
+                name = loyaltyDto.name ?: "",
+                leftUntilThisLevel = loyaltyDto.sumLeftToLevel ?: -1,
+                leftUntilNextLevel = nextLevel?.sumLeftToLevel ?: -1,
+                currentDiscountPercent = loyaltyDto.discount?.toInt() ?: 0,
+                nextDiscountPercent = nextLevel?.discount?.toInt() ?: -1,
                 currentMin = loyaltyDto.min?.toInt() ?: 0,
-                nextMin = nextLevel?.min?.toInt() ?: -1,
+                nextLevelMin = nextLevel?.min?.toInt() ?: -1,
 
-                isReachedLevel = isReachedLevel,
-                isLastReachedLevel = isLastNotReachedLevel,
-                levelProgressPercent = when {
+                isReached = isReachedLevel,
+                isPast = isLastNotReachedLevel,
+                progress = when {
                     isLastNotReachedLevel -> 100
                     // Progress toward the next minimum, e.g. 3000 spent against a next min of
                     // 10000 gives 30; on the last level it divides by Int.MAX_VALUE and yields 0.
                     isReachedLevel -> user.moneySpent * 100 / (nextLevel?.min?.toInt() ?: Int.MAX_VALUE)
                     else -> -1
                 },
-                moneySpent = if (isLastNotReachedLevel) loyaltyDto.min?.toInt() ?: 0 else user.moneySpent,
-                isLastInRow = nextLevel == null
+                userSpend = if (isLastNotReachedLevel) loyaltyDto.min?.toInt() ?: 0 else user.moneySpent,
+                isLast = nextLevel == null
             )
         }
         binding.viewPager.adapter = LoyaltyPagesAdapter().apply {
-            setItems(pages)
+            items = pages
         }
         binding.indicatorTabLayout.let {
             // Tabs act only as page indicators, so the configuration callback sets nothing.
@@ -147,7 +147,7 @@ class LoyaltySystemController : BaseController() {
                         }
                     }
 
-                    featuresAdapter.setItems(
+                    featuresAdapter.items = (
                         pageDto.features?.filter {
                             // Features without a city apply everywhere; others show only for the
                             // user's city.
@@ -155,7 +155,7 @@ class LoyaltySystemController : BaseController() {
                         }?.groupBy {
                             it.categoryTitle
                         }?.flatMap { (categoryName, categoryDto) ->
-                            if (categoryName == null) return@flatMap emptyList<LoyalityFeaturesItem>()
+                            if (categoryName == null) return@flatMap emptyList<FeatureItem>()
                             listOf(
                                 CategoryFeatureItem(
                                     categoryName,

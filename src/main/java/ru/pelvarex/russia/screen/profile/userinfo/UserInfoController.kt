@@ -71,7 +71,7 @@ class UserInfoController : BaseController(), ChooseCityController.PickCityListen
       EdgeToEdgeBuilder(findViewById<View>(android.R.id.content)!!, window)
         .apply {
           fit(binding.toolbarLayout) {
-            setAdjustment(Adjustment.Margin)
+            adjustment = Adjustment.Margin
             Edge.Top
           }
         }

@@ -84,11 +84,11 @@ class RestaurantPromotionsController(
                 )
             )
 
-            promotionsAdapter.setItemClickListener { promotion ->
+            promotionsAdapter.itemClickListener = { promotion ->
                 navigator.goToPromotion(promotion)
             }
 
-            promotionsAdapter.setOnViewHolderBound { position ->
+            promotionsAdapter.onViewHolderBound = { position ->
                 presenter.onItemDisplayed(position)
             }
         }
@@ -119,7 +119,7 @@ class RestaurantPromotionsController(
                     // The post runs after the current layout pass, so the controller's view may
                     // already be detached by then.
                     if (view != null) {
-                        loadingStateAdapter.setLoadingState(
+                        loadingStateAdapter.loadingState = (
                             when {
                                 isLoading -> LoadingState.Loading
                                 // Loading takes precedence: an error is shown only when isLoading
@@ -141,8 +141,8 @@ class RestaurantPromotionsController(
                 networkErrorView.isVisible = error != null
                 // Passing null when there is no error keeps the error view in step with the
                 // current state.
-                networkErrorView.setThrowable(error)
-                networkErrorView.setOnRetryClickListener(retryCallback)
+                networkErrorView.throwable = error
+                networkErrorView.onRetryClickListener = retryCallback
             }
         }
     }

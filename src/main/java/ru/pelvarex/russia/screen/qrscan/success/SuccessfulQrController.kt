@@ -135,7 +135,7 @@ class SuccessfulQrController(bundle: Bundle) : BaseController(bundle) {
         // feedback.
         swipeDownGestureDetector = SwipeDownGestureDetector(view.context)
         swipeDownGestureDetector.connect(view)
-        swipeDownGestureDetector.setSwipeDownListener { close() }
+        swipeDownGestureDetector.swipeDownListener = { close() }
     }
 
     /**

@@ -160,10 +160,10 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
     private fun setupToolbar() {
         binding.btnRemove.setThrottleOnClickListener {
             navigator.showBottomDialog(bottomDialog {
-                setTitleResId(R.string.remove_history_item)
-                setPrimaryButtonResId(R.string.remove)
-                setSecondaryButtonResId(R.string.cancel)
-                setCallback { removeOperation() }
+                titleResId = R.string.remove_history_item
+                primaryButtonResId = R.string.remove
+                secondaryButtonResId = R.string.cancel
+                callback = { removeOperation() }
             })
         }
     }

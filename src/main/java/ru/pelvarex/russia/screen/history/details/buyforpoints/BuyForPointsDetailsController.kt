@@ -187,8 +187,7 @@ class BuyForPointsDetailsController(bundle: Bundle) : BaseController(bundle) {
 
         binding.tvToolbarTitle.text = order.orderTypeTitle
 
-        productsAdapter.setItems(order.products)
-
+        productsAdapter.items = order.products
         // The ids are stored after setItems, in the same order as the adapter's items, so a tapped
         // item's index matches its position in the list handed to the navigator.
         productIds = order.products.map { it.id }

@@ -154,10 +154,10 @@ class ReservationDetailsController(
 
     private fun onCancelReservationClicked() {
         navigator.showBottomDialog {
-            setTitleResId(R.string.cancel_reservation_question)
-            setPrimaryButtonResId(R.string.yes)
-            setSecondaryButtonResId(R.string.button_no)
-            setCallback {
+            titleResId = R.string.cancel_reservation_question
+            primaryButtonResId = R.string.yes
+            secondaryButtonResId = R.string.button_no
+            callback = {
                 // The cancel button is disabled while the request runs so a second tap can't send
                 // a duplicate cancel; every path that doesn't leave the screen re-enables it.
                 lifecycleScope.launch {
@@ -187,10 +187,10 @@ class ReservationDetailsController(
         // goes straight to the confirmation dialog.
         if (reservationPayload.status !in listOf(OperationStatus.NEW, OperationStatus.CONFIRMED)) {
             navigator.showBottomDialog {
-                setTitleResId(R.string.remove_history_item)
-                setPrimaryButtonResId(R.string.remove)
-                setSecondaryButtonResId(R.string.cancel)
-                setCallback {
+                titleResId = R.string.remove_history_item
+                primaryButtonResId = R.string.remove
+                secondaryButtonResId = R.string.cancel
+                callback = {
                     // Starting only once resumed keeps the binding calls below away from a view
                     // that isn't shown; the spinner replaces the remove button until the hide
                     // request settles.
@@ -225,9 +225,9 @@ class ReservationDetailsController(
             }
 
             navigator.showBottomDialog {
-                setTitleResId(R.string.error)
-                setSubtitleResId(errorMessageResId)
-                setPrimaryButtonResId(R.string.button_ok)
+                titleResId = R.string.error
+                subtitleResId = errorMessageResId
+                primaryButtonResId = R.string.button_ok
             }
         }
     }
@@ -235,8 +235,8 @@ class ReservationDetailsController(
     override fun setNetworkError(error: Throwable?, retryCallback: () -> Unit) {
         // A null error hides the error layout; the retry callback is still set each time.
         binding.networkErrorLayout.visibility = if (error != null) VISIBLE else GONE
-        binding.networkErrorView.setOnRetryClickListener(retryCallback)
-        binding.networkErrorView.setThrowable(error)
+        binding.networkErrorView.onRetryClickListener = retryCallback
+        binding.networkErrorView.throwable = error
     }
 
     override fun setIsLoading(loading: Boolean, isRefreshing: Boolean) {

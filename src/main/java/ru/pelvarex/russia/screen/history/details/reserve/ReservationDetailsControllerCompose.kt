@@ -50,9 +50,9 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                             ReservationDetailsViewModel.Event.Close -> router.popController(this@ReservationDetailsControllerCompose)
                             is ReservationDetailsViewModel.Event.ShowToast -> showToast(event.message)
                             is ReservationDetailsViewModel.Event.ShowErrorBottomDialog -> navigator.showBottomDialog {
-                                setTitleResId(R.string.error)
-                                setSubtitleResId(event.messageRes)
-                                setPrimaryButtonResId(R.string.ok)
+                                titleResId = R.string.error
+                                subtitleResId = event.messageRes
+                                primaryButtonResId = R.string.ok
                             }
                             is ReservationDetailsViewModel.Event.ShowToast2 -> {
                                 // The string is resolved here through the view's context, because
@@ -61,12 +61,12 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                                 showToast(message)
                             }
                             is ReservationDetailsViewModel.Event.ShowHideConfirmationDialog -> navigator.showBottomDialog {
-                                setTitleResId(R.string.remove_history_item)
-                                setPrimaryButtonResId(R.string.remove)
-                                setSecondaryButtonResId(R.string.cancel)
+                                titleResId = R.string.remove_history_item
+                                primaryButtonResId = R.string.remove
+                                secondaryButtonResId = R.string.cancel
                                 // Only the primary button triggers hiding; cancel just dismisses
                                 // the dialog.
-                                setCallback { viewModel.onHideConfirmed() }
+                                callback = { viewModel.onHideConfirmed() }
                             }
                         }
                     }
@@ -110,12 +110,12 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
     private fun onCancelReservationClicked() {
 
         navigator.showBottomDialog {
-            setTitleResId(R.string.cancel_reservation_question)
-            setPrimaryButtonResId(R.string.yes)
-            setSecondaryButtonResId(R.string.button_no)
+            titleResId = R.string.cancel_reservation_question
+            primaryButtonResId = R.string.yes
+            secondaryButtonResId = R.string.button_no
             // Cancellation reaches the view model only after the user confirms; the dialog itself
             // sends nothing on "no".
-            setCallback { viewModel.onCancelConfirmed() }
+            callback = { viewModel.onCancelConfirmed() }
         }
     }
 }

@@ -97,7 +97,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
             val rootView = findViewById<View>(android.R.id.content)
             EdgeToEdgeBuilder(rootView, window).apply {
                 fit(binding.toolbarLayout) {
-                    setAdjustment(Adjustment.Margin)
+                    adjustment = Adjustment.Margin
                     Edge.Top
                 }
             }.build()

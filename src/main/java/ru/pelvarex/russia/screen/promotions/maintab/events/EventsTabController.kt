@@ -61,10 +61,10 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
         binding.run {
             super.onViewBound(view)
 
-            eventsAdapter.setItemClickListener { event ->
+            eventsAdapter.itemClickListener = { event ->
                 navigator.goToEvent(event, "direct")
             }
-            eventsAdapter.setOnViewHolderBound { position -> presenter.onItemDisplayed(position) }
+            eventsAdapter.onViewHolderBound = { position -> presenter.onItemDisplayed(position) }
 
             promotionsRecyclerView.adapter = eventsConcatAdapter
             promotionsRecyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -104,7 +104,7 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
             // this render call.
             promotionsRecyclerView.post {
                 // The view may already be destroyed when the posted action runs
-                if (view != null) loadingStateAdapter.setLoadingState(
+                if (view != null) loadingStateAdapter.loadingState = (
                     state = if (isLoading && !isRefreshing) {
                         LoadingStateAdapter.LoadingState.Loading
                     } else if (error != null) {
@@ -127,10 +127,10 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
             }
 
             networkErrorView.isVisible = error != null
-            networkErrorView.setThrowable(error)
+            networkErrorView.throwable = error
             // The full-screen retry also calls fetchNextEventsPage, the same action as the footer
             // retry.
-            networkErrorView.setOnRetryClickListener(nextPageErrorCallback)
+            networkErrorView.onRetryClickListener = nextPageErrorCallback
         }
 
         emptyLayout.isVisible = state.emptyLayoutVisible

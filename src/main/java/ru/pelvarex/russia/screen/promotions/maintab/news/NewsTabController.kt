@@ -54,10 +54,10 @@ class NewsTabController : BaseMvpController<NewsTabContract.View, NewsTabContrac
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        promotionsAdapter.setItemClickListener { navigator.goToPromotion(it) }
+        promotionsAdapter.itemClickListener = { navigator.goToPromotion(it) }
         // Each bound position is reported to the presenter, which decides from it when to request
         // more items.
-        promotionsAdapter.setOnViewHolderBound { presenter.onItemDisplayed(it) }
+        promotionsAdapter.onViewHolderBound = { presenter.onItemDisplayed(it) }
         binding.promotionsRecyclerView.adapter = promotionsConcatAdapter
         binding.promotionsRecyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.promotionsRecyclerView.addItemDecoration(
@@ -105,7 +105,7 @@ class NewsTabController : BaseMvpController<NewsTabContract.View, NewsTabContrac
                     else -> null
                 }
 
-                loadingStateAdapter.setLoadingState(loadingStateValue)
+                loadingStateAdapter.loadingState = loadingStateValue
             }
 
         } else {
@@ -122,8 +122,8 @@ class NewsTabController : BaseMvpController<NewsTabContract.View, NewsTabContrac
             binding.networkErrorView.visibility = if (error != null) View.VISIBLE else View.GONE
             // Passing a null error still resets the error view, so stale text is never shown next
             // time.
-            binding.networkErrorView.setThrowable(error)
-            binding.networkErrorView.setOnRetryClickListener(retryCallback)
+            binding.networkErrorView.throwable = error
+            binding.networkErrorView.onRetryClickListener = retryCallback
         }
     }
 
