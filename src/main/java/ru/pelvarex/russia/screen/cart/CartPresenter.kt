@@ -110,7 +110,7 @@ class CartPresenter(
         // Checkout is only reachable with loaded cart data; any other state is reported and the
         // click is ignored.
         if (cartState !is CartState.Data) {
-            throwOrCrashlytics(IllegalArgumentException("Попытка перейти в чекаут с стейтом $cartState"))
+            IllegalArgumentException("Попытка перейти в чекаут с стейтом $cartState").throwOrCrashlytics()
             return
         }
         if (userPrefs.user == null) {
@@ -141,7 +141,7 @@ class CartPresenter(
         // Checked again because the cart state may have changed while the dialog was open.
         val cartState = state.cartState
         if (cartState !is CartState.Data) {
-            throwOrCrashlytics(IllegalArgumentException("Попытка перейти в чекаут с стейтом $cartState"))
+            IllegalArgumentException("Попытка перейти в чекаут с стейтом $cartState").throwOrCrashlytics()
             return
         }
         // Missing totals are logged as 0; toInt() drops the fractional part, so 1299.9 becomes

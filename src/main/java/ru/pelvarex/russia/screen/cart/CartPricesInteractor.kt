@@ -39,17 +39,17 @@ class CartPricesInteractor(
             val response = apiService.checkCartItemsPrice(
                 restaurantId = restaurantId,
                 payload = CheckPricesPayload(
-                    checkoutMode = checkoutMode.code,
-                    cartItems = cartItems.map {
+                    type = checkoutMode.code,
+                    products = cartItems.map {
                         CreateOrderCartItemDto(
                             id = it.product.id,
                             quantity = it.count,
                             price = .0
                         )
                     },
-                    deliveryAddress = iikoDeliveryAddress,
-                    visitTime = selectedTime,
-                    pickupSession = iikoDeliveryAddress != null
+                    deliveryDto = iikoDeliveryAddress,
+                    timestamp = selectedTime,
+                    isIikoDelivery = if (iikoDeliveryAddress != null) 1 else 0
                 )
             )
 
@@ -92,7 +92,7 @@ class CartPricesInteractor(
                 }
 
                 else -> {
-                    throw toApiError(e)
+                    throw e.toApiError()
                 }
             }
         }

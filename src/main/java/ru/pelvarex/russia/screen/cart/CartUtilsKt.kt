@@ -25,18 +25,17 @@ fun CartItem.calculatePrice(
     }
     // расчет скидки для обычных товаров
     val isInLunchTime = if (selectedTimestampUtcSeconds != null) {
-        isWorking(
-            restaurant.lunchSchedule,
+        restaurant.lunchSchedule.isWorking(
             selectedTimestampUtcSeconds + restaurant.timezoneOffsetSeconds
         )
     } else {
-        isWorkingNow(restaurant.lunchSchedule)
+        restaurant.lunchSchedule.isWorkingNow()
     }
     val selectedSchedule = when (checkoutMode) {
         CheckoutModes.DELIVERY -> restaurant.deliverySchedule
         CheckoutModes.TAKEOUT -> restaurant.takeoutSchedule
         CheckoutModes.LUNCH -> if (isInLunchTime) restaurant.lunchSchedule else null
-    }?.takeIf { isWorkingNow(it) }
+    }?.takeIf { it.isWorkingNow() }
     // discount takes from delivery/takeaway schedule and if the menu closed it should be zero
     val discountFromSchedule = selectedSchedule?.firstOrNull { it.isToday() }?.discount ?: 0
     // Discounts do not stack: the largest wins. Example: menu 10, schedule 15, user 5 gives 15.

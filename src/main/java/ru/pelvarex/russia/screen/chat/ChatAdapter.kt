@@ -193,7 +193,7 @@ class ChatAdapter(
                     .load(url)
                     .transform(
                         CenterCrop(),
-                        RoundedCornersTransformation(dip(itemView, 8), RoundedCornersTransformation.CornerType.TOP),
+                        RoundedCornersTransformation(itemView.dip(8), RoundedCornersTransformation.CornerType.TOP),
                     )
                     .into(photoImageView)
                 photoImageView.visibility = View.VISIBLE

@@ -223,8 +223,8 @@ class CheckoutController(
                         RouterTransaction.with(
                             PickCityDialog(
                                 restaurantId = state.restaurantId,
-                                cityId = state.iikoCity?.id,
-                                listener = this@CheckoutController
+                                selectedCityId = state.iikoCity?.id,
+                                targetController = this@CheckoutController
                             )
                         )
                     )
@@ -242,7 +242,7 @@ class CheckoutController(
                                     restaurantId = state.restaurantId,
                                     cityId = cityId,
                                     streetId = state.iikoStreet?.id.orEmpty(),
-                                    listener = this@CheckoutController
+                                    targetController = this@CheckoutController
                                 )
                             )
                         )

@@ -107,7 +107,7 @@ class CheckoutPresenter(
         refreshPricesJob?.cancel()
         // This assignment goes through the setter, but totalsState alone does not match the reload
         // condition, so it cannot recurse.
-        state = state.copy(totalsState = CartPricesLoadingState.loading)
+        state = state.copy(totalsState = CartPricesLoadingState.Loading)
         refreshPricesJob = launch {
             try {
                 if (withDelay) delay(1000L)
@@ -123,15 +123,15 @@ class CheckoutPresenter(
                 val deliveryDto =
                     if (state.isIikoDelivery && iikoStreet != null && iikoCity != null && houseNumber.isNotBlank()) {
                         DeliveryDto(
-                            cityName = iikoCity.name,
+                            city = iikoCity.name,
                             cityId = iikoCity.id,
-                            streetName = iikoStreet.name,
+                            street = iikoStreet.name,
                             streetId = iikoStreet.id,
-                            houseNumber = state.house,
+                            house = state.house,
                             apartment = state.apartment,
-                            entrance = state.porch,
+                            porch = state.porch,
                             floor = state.floor,
-                            deliveryPrice = null
+                            deliveryCost = null
                         )
                     } else null
 
@@ -139,8 +139,8 @@ class CheckoutPresenter(
                     restaurantId = data.restaurant.id,
                     checkoutMode = data.checkoutMode,
                     cartItems = data.cartItems,
-                    orderTimeSeconds = state.selectedTime?.timestamp,
-                    deliveryDto = deliveryDto
+                    selectedTime = state.selectedTime?.timestamp,
+                    iikoDeliveryAddress = deliveryDto
                 )
 
                 //Если адрес выбран, обрабатываем возможные ошибки доставки
@@ -153,7 +153,7 @@ class CheckoutPresenter(
                             totalsState = CartPricesLoadingState(
                                 false,
                                 data = null,
-                                retryableError = RetryableError(
+                                error = RetryableError(
                                     DeliveryNotAllowedError(localInfo.message.orEmpty()),
                                     null
                                 )
@@ -182,19 +182,19 @@ class CheckoutPresenter(
 
                 val totalsModel = TotalsModel(
                     totalResultPrice = orderSum,
-                    totalRawPrice = orderSumWithoutDiscount,
-                    totalOldPrice = orderBonus,
+                    totalOriginalPrice = orderSumWithoutDiscount,
+                    pointsCashback = orderBonus,
                     deliveryPrice = deliveryPrice,
-                    isIiko = state.isIikoDelivery,
+                    isIikoDelivery = state.isIikoDelivery,
                     products = addressResponse.products,
-                    deliverySupported = deliveryDto != null
+                    isIikoAddressFilled = deliveryDto != null
                 )
 
                 state = state.copy(
                     totalsState = CartPricesLoadingState(
                         false,
                         data = totalsModel,
-                        retryableError = null
+                        error = null
                     )
                 )
             } catch (e: Throwable) {
@@ -214,8 +214,8 @@ class CheckoutPresenter(
                     totalsState = CartPricesLoadingState(
                         false,
                         data = null,
-                        retryableError = RetryableError(e,
-                            onRetryAction = { performReloadPrices() }.takeIf { isRetryable })
+                        error = RetryableError(e,
+                            retryCallback = { performReloadPrices() }.takeIf { isRetryable })
                     )
                 )
             }
@@ -284,7 +284,7 @@ class CheckoutPresenter(
         }
         refreshTimeItemsJob = launch {
             try {
-                state = state.copy(isLoading = true, error = null)
+                state = state.copy(isRefreshingAvailableTimes = true, refreshAvailableTimeError = null)
                 val times = apiService.getOrderAvailableTime(
                     state.restaurantId, checkoutMode.let {
                         when (it) {
@@ -303,7 +303,7 @@ class CheckoutPresenter(
                 }
                 state = state.copy(
                     selectedTime = selectedTime,
-                    isLoading = false,
+                    isRefreshingAvailableTimes = false,
                     availableTimes = times
                 )
             } catch (e: Exception) {
@@ -314,8 +314,8 @@ class CheckoutPresenter(
                     view?.showNotAvailableDialog(error.error.title, error.error.description)
                 }
                 state = state.copy(
-                    isLoading = false,
-                    error = e
+                    isRefreshingAvailableTimes = false,
+                    refreshAvailableTimeError = e
                 )
             }
         }
@@ -366,16 +366,15 @@ class CheckoutPresenter(
         // inside the lunch schedule.
         if (
             lunchProducts.isNotEmpty() &&
-            !isWorking(
-                workingBlock = restaurant.lunchSchedule,
-                timestamp = selectedTime.timestamp + restaurant.timezoneOffsetSeconds,
+            !restaurant.lunchSchedule.isWorking(
+                selectedTime.timestamp + restaurant.timezoneOffsetSeconds,
             )
         ) {
             view?.showHasLunchProducts(lunchProducts.joinToString(", ") { it.product.title })
             return
         }
 
-        state = state.copy(isSubmitting = true)
+        state = state.copy(isCreatingOrder = true)
         view?.hideKeyboard()
 
         // If totals are not loaded yet, nothing is sent, and isSubmitting stays true until a later
@@ -386,36 +385,36 @@ class CheckoutPresenter(
             try {
                 val result = apiService.createOrder(
                     restaurantId = restaurant.id,
-                    order = CreateOrderPayloadDto(
-                        orderType = checkoutMode.code,
-                        name = state.name,
-                        phone = "",
+                    createOrderPayloadDto = CreateOrderPayloadDto(
+                        type = checkoutMode.code,
+                        firstName = state.name,
+                        lastName = "",
                         comment = state.comment,
-                        timestampEpochSecond = state.selectedTime?.timestamp ?: 0L,
-                        personsCount = state.personCount.takeIf { it > 0 },
-                        cutleryCount = state.cutleryCount.takeIf { it > 0 },
-                        cartItems = totalsModel.products.map {
+                        timestamp = state.selectedTime?.timestamp ?: 0L,
+                        peopleCount = state.personCount.takeIf { it > 0 },
+                        cutleryQuantity = state.cutleryCount.takeIf { it > 0 },
+                        products = totalsModel.products.map {
                             // Items come from the priced response, not the cart, so the order
                             // matches the prices shown.
                             CreateOrderCartItemDto(
-                                itemId = it.id,
-                                count = it.count,
-                                priceWithBonus = it.price
+                                id = it.id,
+                                quantity = it.count,
+                                price = it.price
                             )
                         },
-                        deliveryDto = if (checkoutMode == CheckoutModes.DELIVERY) DeliveryDto(
-                            cityName = state.iikoCity?.name,
+                        deliveryInfo = if (checkoutMode == CheckoutModes.DELIVERY) DeliveryDto(
+                            city = state.iikoCity?.name,
                             cityId = state.iikoCity?.id,
-                            streetName = if (state.isIikoDelivery) state.iikoStreet?.name.orEmpty() else state.street,
+                            street = if (state.isIikoDelivery) state.iikoStreet?.name.orEmpty() else state.street,
                             streetId = state.iikoStreet?.id,
-                            houseNumber = state.house,
+                            house = state.house,
                             apartment = state.apartment,
                             floor = state.floor,
-                            entrance = state.porch,
-                            deliveryPrice = state.totalsState.data?.deliveryPrice
+                            porch = state.porch,
+                            deliveryCost = state.totalsState.data?.deliveryPrice
                                 ?.takeIf { state.isIikoDelivery }
                         ) else null,
-                        isIiko = if (checkoutMode == CheckoutModes.DELIVERY &&
+                        isIikoDelivery = if (checkoutMode == CheckoutModes.DELIVERY &&
                                 state.isIikoDelivery) 1 else 0
                     )
                 )
@@ -434,10 +433,10 @@ class CheckoutPresenter(
 
                 analytics.logEvent("order_made", *analyticParams.toTypedArray())
 
-                state = state.copy(isSubmitting = false)
+                state = state.copy(isCreatingOrder = false)
                 navigator.goToPayment(result.orderId, result.operationId)
             } catch (e: Exception) {
-                state = state.copy(isSubmitting = false)
+                state = state.copy(isCreatingOrder = false)
                 val error = e.toApiError()
                 if (error is ClientApiError) {
                     navigator.showBottomDialog(bottomDialog {
@@ -484,7 +483,7 @@ class CheckoutPresenter(
             CheckoutFields.CITY, CheckoutFields.STREET -> {
                 // City and street only change through onCityChosen and onStreetChosen; here state
                 // is left unchanged.
-                throwOrCrashlytics(IllegalArgumentException("This should change from dialog"))
+                IllegalArgumentException("This should change from dialog").throwOrCrashlytics()
                 state
             }
 
@@ -544,10 +543,10 @@ class CheckoutPresenter(
             floor = "",
             comment = "",
             restaurantId = restaurant?.id.orEmpty(),
-            restaurantTitle = restaurant?.title.orEmpty(),
+            restaurantName = restaurant?.title.orEmpty(),
             deliveryDescription = restaurant?.deliveryDescription.orEmpty()
                 .takeIf { checkoutMode == CheckoutModes.DELIVERY },
-            isSubmitting = false,
+            isCreatingOrder = false,
             isIikoDelivery = checkoutMode == CheckoutModes.DELIVERY &&
                     restaurant?.hasIikoDelivery == true
         )

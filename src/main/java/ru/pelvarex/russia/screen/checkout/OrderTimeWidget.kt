@@ -34,7 +34,7 @@ class OrderTimeWidget @JvmOverloads constructor(
 
         // Sample rows with the third one checked appear only in the layout preview.
         if (isInEditMode) {
-            items = listOf("10:00", "10:30", "11:00", "11:30", "12:00", "12:30").map { OrderAvailableTimeDto(0L, it) }
+            adapter.items = listOf("10:00", "10:30", "11:00", "11:30", "12:00", "12:30").map { OrderAvailableTimeDto(0L, it) }
             adapter.checkedItemPosition = 2
         }
 
@@ -50,7 +50,7 @@ class OrderTimeWidget @JvmOverloads constructor(
             adapter.items = value
         }
 
-    var itemSelectedListener: (OrderAvailableTimeDto) -> Unit
+    var itemSelectedListener: ((OrderAvailableTimeDto) -> Unit)?
         get() = adapter.itemSelectedListener
         set(value) {
             adapter.itemSelectedListener = value

@@ -17,7 +17,7 @@ class FetchOrderUseCase(
 
         // Products from every restaurant menu are flattened into one lookup, so order lines can be
         // matched across all restaurants.
-        val flatMap = getAllProducts(restaurants.flatMap { it.menu })
+        val flatMap = restaurants.flatMap { it.menu }.getAllProducts()
         val order = apiService.getOrder(orderId)
         return order.toUiModel(flatMap, restaurants, userPrefs)
     }

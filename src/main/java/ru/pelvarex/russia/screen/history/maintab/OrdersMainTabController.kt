@@ -111,7 +111,7 @@ class OrdersMainTabController : BaseController() {
                                     else -> {
                                         // An unknown position leaves the router without a root
                                         // instead of setting a wrong page.
-                                        throwOrCrashlytics(IllegalArgumentException("Unknown position $position for promotions tab router"))
+                                        IllegalArgumentException("Unknown position $position for promotions tab router").throwOrCrashlytics()
                                         return
                                     }
                                 }

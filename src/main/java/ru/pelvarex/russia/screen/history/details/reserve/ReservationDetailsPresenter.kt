@@ -76,8 +76,8 @@ class ReservationDetailsPresenter(
                     reservationPayload = ReservationDetailsPayload(
                         operationId = operation.id,
                         reservationId = operation.resultId.orEmpty(),
-                        timestamp = result?.timestamp?.let { parseServerDate(it, 0) }?.millis ?: 0L,
-                        createdAt = parseServerDate(operation.createdAt, 0).millis,
+                        timestamp = result?.timestamp?.parseServerDate(0)?.millis ?: 0L,
+                        createdAt = operation.createdAt.parseServerDate(0).millis,
                         clientName = result?.clientName.orEmpty(),
                         clientPhone = result?.clientPhone.orEmpty(),
                         comment = result?.comment.orEmpty(),

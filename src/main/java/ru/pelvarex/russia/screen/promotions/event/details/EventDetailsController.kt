@@ -154,7 +154,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
         event.sendOpenedAnalytics()
 
         event.startDatetime?.also { dateTime ->
-            val dateText = formatDateForPromotions(dateTime)
+            val dateText = dateTime.formatDateForPromotions()
             // Hidden when the date cannot be formatted, although the text is still set.
             binding.eventDateTextView.isVisible = dateText != null
 
@@ -255,7 +255,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
             }
         }
 
-        val width = screenWidth(binding.root.context)
+        val width = binding.root.context.screenWidth()
         binding.photoImageView.loadPromotionPhoto(event.photos[EventPhotoTypes.INNER], width, true)
 
         // button
@@ -279,7 +279,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.buyTicketUrl)))
                     analytics.logEvent("ticket_buy_clicked", "id" to eventId, "name" to event.name)
                 } catch (e: Exception) {
-                    throwOrCrashlytics(e)
+                    e.throwOrCrashlytics()
                 }
             }
         } else {

@@ -57,10 +57,9 @@ class EventsAdapter :
             }
 
             // Ширина фото: экран минус 32dp
-            val screenWidth = screenWidth(itemView.context) - dip(itemView, 32)
+            val screenWidth = itemView.context.screenWidth() - itemView.dip(32)
             // For example, a 1080 px screen at density 3 gives 1080 − 96 = 984 px.
-            loadPromotionPhoto(
-                binding.photoImageView,
+            binding.photoImageView.loadPromotionPhoto(
                 item.photos[EventPhotoTypes.MAIN],
                 screenWidth,
                 false
