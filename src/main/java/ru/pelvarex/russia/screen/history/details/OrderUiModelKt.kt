@@ -58,7 +58,7 @@ fun OrderResponseDto.toUiModel(
                 price = orderFoodItem.price ?: 0.0,
                 photo = productModel?.photoThumb ?: orderFoodItem.foodInfo?.photos?.thumb
                 ?: orderFoodItem.foodInfo?.photos?.main ?: "",
-                title = productModel?.title ?: orderFoodItem.foodInfo?.title ?: "",
+                name = productModel?.title ?: orderFoodItem.foodInfo?.title ?: "",
                 weight = productModel?.weight,
             )
         } ?: emptyList(),

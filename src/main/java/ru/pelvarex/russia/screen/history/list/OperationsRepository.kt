@@ -21,7 +21,7 @@ import timber.log.Timber
 
 /**
  * Requested page length for every history call; a page shorter than this is compared against it to
- * set hasMore.
+ * set didLoadAllPages.
  */
 private const val PAGE_SIZE = 20
 
@@ -59,7 +59,7 @@ class OperationsRepository(
         fetchOperationsJob?.cancel()
 
         // Without a session nothing is requested and the state is left as it is.
-        if (!sessionProvider.isLoggedIn()) {
+        if (!sessionProvider.isLoggedIn) {
             return
         }
 
@@ -67,8 +67,8 @@ class OperationsRepository(
         refreshJob = scope.launch {
             try {
                 val payload = apiService.getOperationsHistory(
-                    limit = PAGE_SIZE,
-                    offset = 0
+                    pageSize = PAGE_SIZE,
+                    skip = 0
                 )
 
                 val items = payload.items.map {
@@ -83,7 +83,7 @@ class OperationsRepository(
                     stateFlow.value = stateFlow.value.copy(
                         isLoading = false,
                         data = items,
-                        hasMore = items.size < PAGE_SIZE,
+                        didLoadAllPages = items.size < PAGE_SIZE,
                         error = null,
                     )
                     // Chains straight into the second page, which starts at offset items.size.
@@ -110,7 +110,7 @@ class OperationsRepository(
     fun fetchNextOperationsPage() {
         fetchOperationsJob?.cancel()
 
-        if (!sessionProvider.isLoggedIn()) {
+        if (!sessionProvider.isLoggedIn) {
             return
         }
 
@@ -120,8 +120,8 @@ class OperationsRepository(
             val payload = try {
                 // The offset is the number of items already held, e.g. 40 after two full pages.
                 apiService.getOperationsHistory(
-                    limit = PAGE_SIZE,
-                    offset = stateFlow.value.data.size
+                    pageSize = PAGE_SIZE,
+                    skip = stateFlow.value.data.size
                 )
             } catch (e: Exception) {
                 // A cancelled request reports no error, because the load that replaced it owns the
@@ -145,7 +145,7 @@ class OperationsRepository(
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
                     data = items.distinctBy { it.id },
-                    hasMore = payload.items.size < PAGE_SIZE,
+                    didLoadAllPages = payload.items.size < PAGE_SIZE,
                     error = null,
                 )
             } catch (e: Exception) {

@@ -110,8 +110,8 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                 val ticketCode = eventsInteractor.getTicketCode(eventId)
                 state = state.copy(
                     code = ticketCode.code,
-                    createdAt = DateTime(ticketCode.createdAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
-                    expiredAt = DateTime(ticketCode.expiredAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
+                    codeReceivedAt = DateTime(ticketCode.createdAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
+                    codeExpireAt = DateTime(ticketCode.expiredAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
                 )
 
                 startTimer()
@@ -131,6 +131,7 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                         showToast("${apiError.error.title.orEmpty()}: ${apiError.error.description}")
                         router.popController(this@TicketCodeController)
                     }
+                    else -> Unit
                 }
             }
         }

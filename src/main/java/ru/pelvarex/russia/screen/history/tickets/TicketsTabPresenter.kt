@@ -3,7 +3,7 @@ package ru.pelvarex.russia.screen.history.tickets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.data.api.dto.promotion.TicketItem
 import ru.pelvarex.russia.screen.promotions.data.EventItem
 import ru.pelvarex.russia.screen.promotions.data.EventsInteractor
@@ -19,7 +19,7 @@ class TicketsTabPresenter(
         fetchTickets()
         launch {
             eventsInteractor.observeTickets().collectLatest { state ->
-                setState(state = this.state.copy(items = state.data))
+                setState(state = this@TicketsTabPresenter.state.copy(items = state.data))
             }
         }
     }
@@ -57,7 +57,7 @@ class TicketsTabPresenter(
                 // such as items from the ticket stream, are kept.
                 setState(state = state.copy(isLoading = false, items = events))
             } catch (throwable: Exception) {
-                view?.showToast(throwable.getMessageForUser())
+                view?.showToast(throwable.messageForUser)
                 setState(state = state.copy(isLoading = false, error = throwable))
             }
         }

@@ -149,7 +149,7 @@ class EventsInteractor(
     private suspend fun performFetchMyTickets() {
         // Logged out, the state is left untouched, including lastLoadAttemptMillis, so every
         // observeTickets call checks again.
-        if (!sessionProvider.isLoggedIn()) {
+        if (!sessionProvider.isLoggedIn) {
             Timber.v("Skip getting tickets - not logged in")
             return
         }

@@ -77,11 +77,11 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                 ReservationDetailsPage(
                     state = state,
                     onRefresh = { viewModel.onRefresh() },
-                    onBackClick = { router.popController(this@ReservationDetailsControllerCompose) },
-                    onCallClicked = { navigator.goToCall(it) },
-                    shareClicked = { onShareClicked(state.reservationPayload) },
+                    onBackPressed = { router.popController(this@ReservationDetailsControllerCompose) },
+                    onCallPressed = { navigator.goToCall(it) },
+                    onShareClicked = { onShareClicked(state.reservationPayload) },
                     onCancelClicked = { onCancelReservationClicked() },
-                    onRemoveFromHistoryClicked = { viewModel.onHideOperationClicked() },
+                    onHideOperationClicked = { viewModel.onHideOperationClicked() },
                 )
             }
         }

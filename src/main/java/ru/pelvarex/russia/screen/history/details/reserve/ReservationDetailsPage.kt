@@ -86,10 +86,10 @@ fun ReservationDetailsPage(
                         // The toolbar's right slot shows either a 24dp spinner or the delete icon,
                         // never both.
                         Toolbar(
-                            paddingTop = paddingValues.calculateTopPadding(),
+                            topPadding = paddingValues.calculateTopPadding(),
                             title = stringResource(R.string.table_reservation),
                             onBackPressed = onBackPressed,
-                            rightSide = {
+                            buttonsContent = {
                                 if (isHidingOperation) {
                                     // Same 24dp size as the icon, so the toolbar does not shift
                                     // when they swap.
@@ -118,8 +118,8 @@ fun ReservationDetailsPage(
                         ) {
                             OperationStatus(
                                 status = screen.status,
-                                screenText = screen.operationStatusText,
-                                unreadClientMessageCount = screen.isQueue,
+                                statusText = screen.operationStatusText,
+                                isQueue = screen.isQueue,
                                 modifier = Modifier.padding(start = 16.dp),
                             )
                             // trimStart('0') drops only the day's leading zero, so "05 March
@@ -211,7 +211,7 @@ fun ReservationDetailsPage(
                                 text = stringResource(id = R.string.button_share),
                                 onClick = { onShareClicked() },
                                 modifier = Modifier.weight(1 / 2f),
-                                iconResId = R.drawable.ic_share_16dp,
+                                iconRes = R.drawable.ic_share_16dp,
                             )
                             // The call button appears only for a non-null, non-blank phone. The
                             // null check also lets restaurantPhone be passed to onCallPressed as a
@@ -222,7 +222,7 @@ fun ReservationDetailsPage(
                                     text = stringResource(id = R.string.call),
                                     onClick = { onCallPressed(state.restaurantPhone) },
                                     modifier = Modifier.weight(1 / 2f),
-                                    iconResId = R.drawable.ic_phone_16dp,
+                                    iconRes = R.drawable.ic_phone_16dp,
                                 )
                             }
                         }
@@ -244,7 +244,7 @@ fun ReservationDetailsPage(
                                     .padding(horizontal = 16.dp)
                                     .padding(top = 16.dp),
                                 enabled = !state.isCancelling,
-                                iconResId = R.drawable.ic_times_16dp
+                                iconRes = R.drawable.ic_times_16dp
                             )
                         }
                     }
@@ -302,18 +302,18 @@ fun OperationMeta(
 @Preview
 fun ReservationDetailsPagePreview() {
     val payload = ReservationDetailsPayload(
-        confirmationCode = "123",
+        reserveId = "123",
         operationId = "453",
-        createDate = System.currentTimeMillis(),
-        reserveDate = System.currentTimeMillis(),
+        createdTimestamp = System.currentTimeMillis(),
+        reservationTimestamp = System.currentTimeMillis(),
         restaurantName = "Кафе Пример",
         clientPhone = "+70000000000",
         clientName = "Иван Петров",
         comment = "Подальше от сцены",
         peopleCount = 2,
-        statusCode = OperationStatus.NEW.code,
+        operationStatusCode = OperationStatus.NEW.code,
         operationStatusText = "В Обработке",
-        tabelInfo2 = "1111111",
+        restaurantId = "1111111",
         isQueue = false
     )
     val state = ReservationDetailsPresenter.State(payload, "777777")
@@ -324,18 +324,18 @@ fun ReservationDetailsPagePreview() {
 @Preview
 fun ReservationDetailsPagePreview2() {
     val payload = ReservationDetailsPayload(
-        confirmationCode = "123",
+        reserveId = "123",
         operationId = "453",
-        createDate = System.currentTimeMillis(),
-        reserveDate = System.currentTimeMillis(),
+        createdTimestamp = System.currentTimeMillis(),
+        reservationTimestamp = System.currentTimeMillis(),
         restaurantName = "Кафе Пример",
         clientPhone = "+70000000000",
         clientName = "Иван Петров",
         comment = "Подальше от сцены",
         peopleCount = 2,
-        statusCode = OperationStatus.NEW.code,
+        operationStatusCode = OperationStatus.NEW.code,
         operationStatusText = "В Обработке",
-        tabelInfo2 = "1111111",
+        restaurantId = "1111111",
         isQueue = false
     )
     // An empty restaurant phone hides the call button, leaving share alone in the row.
@@ -348,18 +348,18 @@ fun ReservationDetailsPagePreview2() {
 fun ReservationDetailsPagePreview3() {
     // CANCELED status, so the cancel button is absent.
     val payload = ReservationDetailsPayload(
-        confirmationCode = "123",
+        reserveId = "123",
         operationId = "453",
-        createDate = System.currentTimeMillis(),
-        reserveDate = System.currentTimeMillis(),
+        createdTimestamp = System.currentTimeMillis(),
+        reservationTimestamp = System.currentTimeMillis(),
         restaurantName = "Кафе Пример",
         clientPhone = "+70000000000",
         clientName = "Иван Петров",
         comment = "Подальше от сцены",
         peopleCount = 2,
-        statusCode = OperationStatus.CANCELED.code,
+        operationStatusCode = OperationStatus.CANCELED.code,
         operationStatusText = "Отменена",
-        tabelInfo2 = "1111111",
+        restaurantId = "1111111",
         isQueue = false
     )
     val state = ReservationDetailsPresenter.State(payload, "777777")
@@ -370,18 +370,18 @@ fun ReservationDetailsPagePreview3() {
 @Preview
 fun ReservationDetailsPagePreview4() {
     val payload = ReservationDetailsPayload(
-        confirmationCode = "123",
+        reserveId = "123",
         operationId = "453",
-        createDate = System.currentTimeMillis(),
-        reserveDate = System.currentTimeMillis(),
+        createdTimestamp = System.currentTimeMillis(),
+        reservationTimestamp = System.currentTimeMillis(),
         restaurantName = "Кафе Пример",
         clientPhone = "+70000000000",
         clientName = "Иван Петров",
         comment = "Подальше от сцены",
         peopleCount = 2,
-        statusCode = OperationStatus.CANCELED.code,
+        operationStatusCode = OperationStatus.CANCELED.code,
         operationStatusText = "Отменена",
-        tabelInfo2 = "1111111",
+        restaurantId = "1111111",
         isQueue = false
     )
     // isCancelling only affects the cancel button, and CANCELED hides that button, so this renders
@@ -394,18 +394,18 @@ fun ReservationDetailsPagePreview4() {
 @Composable
 fun ReservationDetailsPagePreviewRefreshing() {
     val payload = ReservationDetailsPayload(
-        confirmationCode = "123",
+        reserveId = "123",
         operationId = "453",
-        createDate = System.currentTimeMillis(),
-        reserveDate = System.currentTimeMillis(),
+        createdTimestamp = System.currentTimeMillis(),
+        reservationTimestamp = System.currentTimeMillis(),
         restaurantName = "Кафе Пример",
         clientPhone = "+70000000000",
         clientName = "Иван Петров",
         comment = "Подальше от сцены",
         peopleCount = 2,
-        statusCode = OperationStatus.CANCELED.code,
+        operationStatusCode = OperationStatus.CANCELED.code,
         operationStatusText = "Отменена",
-        tabelInfo2 = "1111111",
+        restaurantId = "1111111",
         isQueue = false
     )
     // isRefreshing = true shows the pull-refresh indicator at the top.

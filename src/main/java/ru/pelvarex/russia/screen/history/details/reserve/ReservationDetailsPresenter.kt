@@ -40,7 +40,7 @@ class ReservationDetailsPresenter(
     init {
         // A payload that is not filled only carries enough to look up the operation, so the full
         // record is fetched right away, even before a view attaches.
-        if (!state.reservationPayload.isFilled()) {
+        if (!state.reservationPayload.isFilled) {
             fetchReservation()
         }
     }
@@ -54,7 +54,7 @@ class ReservationDetailsPresenter(
     private fun renderState() {
         view?.setPayload(state.reservationPayload)
         view?.setIsLoading(
-            isLoading = (state.reservationFetchJob?.isActive == true && !state.reservationPayload.isFilled()),
+            loading = (state.reservationFetchJob?.isActive == true && !state.reservationPayload.isFilled),
             isRefreshing = state.isRefreshing
         )
         // The retry callback starts a fresh fetch, which clears fetchError as soon as it is
@@ -75,19 +75,19 @@ class ReservationDetailsPresenter(
                 state = state.copy(
                     reservationPayload = ReservationDetailsPayload(
                         operationId = operation.id,
-                        reservationId = operation.resultId.orEmpty(),
-                        timestamp = result?.timestamp?.parseServerDate(0)?.millis ?: 0L,
-                        createdAt = operation.createdAt.parseServerDate(0).millis,
+                        reserveId = operation.resultId.orEmpty(),
+                        reservationTimestamp = result?.timestamp?.parseServerDate(0)?.millis ?: 0L,
+                        createdTimestamp = operation.createdAt.parseServerDate(0).millis,
                         clientName = result?.clientName.orEmpty(),
                         clientPhone = result?.clientPhone.orEmpty(),
                         comment = result?.comment.orEmpty(),
-                        restaurantTitle = operation.restaurantId
+                        restaurantName = operation.restaurantId
                             ?.let { restaurantsRepository.getCachedRestaurant(it) }
                             ?.titleShort
                             .orEmpty(),
-                        peopleQuantity = result?.peopleQuantity ?: 0,
-                        status = operation.status,
-                        statusText = operation.statusText,
+                        peopleCount = result?.peopleQuantity ?: 0,
+                        operationStatusCode = operation.status,
+                        operationStatusText = operation.statusText,
                         restaurantId = operation.restaurantId.orEmpty(),
                         isQueue = result?.isQueue == 1
                     ),

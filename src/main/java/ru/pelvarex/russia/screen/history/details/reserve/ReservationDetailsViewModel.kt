@@ -46,7 +46,7 @@ class ReservationDetailsViewModel(
 
     init {
         // если пейлоад минимальный, то необходимо догрузить данные по API
-        if (!initialPayload.isFilled()) {
+        if (!initialPayload.isFilled) {
             fetchReservation()
         }
     }
@@ -62,7 +62,7 @@ class ReservationDetailsViewModel(
     private fun fetchReservation() {
         val job = viewModelScope.launch {
             try {
-                stateFlow.value = stateFlow.value.copy(isLoading = true)
+                stateFlow.value = stateFlow.value.copy(isRefreshing = true)
                 // Only operationId is read from the current payload; every other field is rebuilt
                 // from the server operation, and absent values become "", 0 or false instead of
                 // keeping what was shown before.
@@ -72,33 +72,33 @@ class ReservationDetailsViewModel(
                     ReservationDetailsPayload(
                         operationId = operation.id,
                         reserveId = operation.resultId ?: "",
-                        timeTimestamp = resultDataDto?.timestamp?.parseServerDate(0)?.millis ?: 0L,
-                        createdAt = operation.createdAt.parseServerDate(0).millis,
+                        reservationTimestamp = resultDataDto?.timestamp?.parseServerDate(0)?.millis ?: 0L,
+                        createdTimestamp = operation.createdAt.parseServerDate(0).millis,
                         clientName = resultDataDto?.clientName ?: "",
                         clientPhone = resultDataDto?.clientPhone ?: "",
                         comment = resultDataDto?.comment ?: "",
-                        restaurantShortTitle = operation.restaurantId
+                        restaurantName = operation.restaurantId
                             ?.let { restaurantsRepository.getCachedRestaurant(it) }
                             ?.titleShort ?: "",
-                        peopleQuantity = resultDataDto?.peopleQuantity ?: 0,
-                        status = operation.status,
-                        statusText = operation.statusText,
+                        peopleCount = resultDataDto?.peopleQuantity ?: 0,
+                        operationStatusCode = operation.status,
+                        operationStatusText = operation.statusText,
                         restaurantId = operation.restaurantId ?: "",
                         isQueue = resultDataDto?.isQueue == 1
                     )
                 }
-                stateFlow.value = stateFlow.value.copy(reservationPayload = newPayload, job = null, error = null, isLoading = false)
+                stateFlow.value = stateFlow.value.copy(reservationPayload = newPayload, reservationFetchJob = null, fetchError = null, isRefreshing = false)
             } catch (e: Exception) {
                 Timber.e(e, "Проблема при обновлении операции")
                 // On failure the previous payload stays on screen, and the exception is kept in
                 // state for the UI to show.
-                stateFlow.value = stateFlow.value.copy(job = null, error = e, isLoading = false)
+                stateFlow.value = stateFlow.value.copy(reservationFetchJob = null, fetchError = e, isRefreshing = false)
             }
         }
         // Runs right after launch returns, before the coroutine body reaches its first suspension,
         // so it stores the job and clears the old error; the body later sets job back to null when
         // it finishes or fails.
-        stateFlow.value = stateFlow.value.copy(job = job, error = null)
+        stateFlow.value = stateFlow.value.copy(reservationFetchJob = job, fetchError = null)
     }
 
     fun onCancelConfirmed() {
@@ -138,14 +138,14 @@ class ReservationDetailsViewModel(
     fun onHideConfirmed() {
         viewModelScope.launch {
             try {
-                stateFlow.value = stateFlow.value.copy(isHiding = true)
+                stateFlow.value = stateFlow.value.copy(isHidingOperation = true)
                 val operationId = stateFlow.value.reservationPayload.operationId
                 operationsRepository.hideOperation(operationId)
-                stateFlow.value = stateFlow.value.copy(isHiding = false)
+                stateFlow.value = stateFlow.value.copy(isHidingOperation = false)
                 sendEvent(Event.Close)
             } catch (e: Exception) {
                 if (!isActive) return@launch
-                stateFlow.value = stateFlow.value.copy(isHiding = false)
+                stateFlow.value = stateFlow.value.copy(isHidingOperation = false)
                 sendEvent(Event.ShowToast(e.messageForUser))
             }
         }
