@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import timber.log.Timber
 
 class ChatPresenter(
@@ -73,7 +73,7 @@ class ChatPresenter(
                 }
             } catch (e: Exception) {
                 Timber.e(e)
-                view?.showMessage(e.getMessageForUser())
+                view?.showMessage(e.messageForUser)
             }
             // Runs after both success and caught failure, so the sending state is always reset
             // unless the coroutine is cancelled.

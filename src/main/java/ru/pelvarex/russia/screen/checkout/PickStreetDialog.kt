@@ -18,7 +18,7 @@ import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.arch.util.BundleExtractorDelegate
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.util.edgetoedge.Adjustment
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge
@@ -134,7 +134,7 @@ class PickStreetDialog(
             } catch (exception: Exception) {
                 // Any load failure is shown as a toast and the list stays empty; there is no
                 // retry.
-                showToast(exception.getMessageForUser())
+                showToast(exception.messageForUser)
             }
         }
     }

@@ -10,7 +10,7 @@ import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.model.ReservationTimeItem
 import ru.pelvarex.russia.data.repository.RestaurantsRepository
@@ -180,7 +180,7 @@ class ReservationPickDatePresenter(
                 )
             } catch (e: Exception) {
                 if (!isActive) return@launch
-                view?.showError(e.getMessageForUser())
+                view?.showError(e.messageForUser)
                 // On failure the list is emptied so no slots from the previous date or party size
                 // remain selectable.
                 state = state.copy(timeItems = emptyList(), isLoading = false)

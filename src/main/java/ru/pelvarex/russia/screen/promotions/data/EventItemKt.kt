@@ -35,11 +35,11 @@ fun EventsCombinedResponse.toModel(): EventItem {
     // defaults to empty.
     val ticketStatus = ticketStatus?.let { status ->
         TicketItem.TicketStatus(
-            statusText = status.statusText.orEmpty(),
-            rawStatus = status.status,
-            status = TicketItem.TicketStatusCodes.parseFromServer(status.status),
-            finishedAtUtcSeconds = status.finishedAtUtcSeconds?.let { DateTime(it * 1000) },
-            createdAtUtcSeconds = status.createdAtUtcSeconds?.let { DateTime(it * 1000) }
+            text = status.statusText.orEmpty(),
+            rawCode = status.status,
+            code = TicketItem.TicketStatusCodes.parseFromServer(status.status),
+            finishDateTime = status.finishedAtUtcSeconds?.let { DateTime(it * 1000) },
+            createdAt = status.createdAtUtcSeconds?.let { DateTime(it * 1000) }
         )
     }
 

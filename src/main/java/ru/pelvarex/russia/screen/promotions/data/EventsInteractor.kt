@@ -95,9 +95,9 @@ class EventsInteractor(
                 eventId = eventId,
                 ticketGuests = event.ticketGuests,
                 restaurantIdAndName = event.restaurantIdAndName,
-                eventName = event.name,
+                name = event.name,
                 description = event.description,
-                photoUrl = event.photos,
+                photos = event.photos,
                 startDatetime = event.startDatetime,
                 finishDateTime = event.finishDateTime,
                 status = null,
@@ -215,7 +215,7 @@ class EventsInteractor(
         if (event != null) {
             // Clearing the reservation on the cached copy makes screens observing cached events
             // reflect the cancellation without refetching.
-            cachedEvents[eventId] = event.copy(reservation = null)
+            cachedEvents[eventId] = event.copy(ticketStatus = null)
         }
         cachedEventsStateFlow.value = cachedEvents.values.toList()
 
@@ -245,8 +245,8 @@ class EventsInteractor(
                     // status null.
                     ticket.copy(
                         status = ticket.status?.copy(
-                            code = TicketItem.TicketStatusCodes.DONE.rawValue,
-                            changedAt = DateTime.now()
+                            code = TicketItem.TicketStatusCodes.DONE,
+                            createdAt = DateTime.now()
                         ),
                     )
                 } else ticket
@@ -256,8 +256,8 @@ class EventsInteractor(
             if (ticket.eventId == eventId) {
                 ticket.copy(
                     status = ticket.status?.copy(
-                        code = TicketItem.TicketStatusCodes.DONE.rawValue,
-                        changedAt = DateTime.now()
+                        code = TicketItem.TicketStatusCodes.DONE,
+                        createdAt = DateTime.now()
                     ),
                 )
             } else ticket

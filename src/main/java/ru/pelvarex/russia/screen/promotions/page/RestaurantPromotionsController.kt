@@ -14,7 +14,7 @@ import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.dip
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.view.VerticalSpaceItemDecoration
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.model.NewsItem
@@ -125,8 +125,8 @@ class RestaurantPromotionsController(
                                 // Loading takes precedence: an error is shown only when isLoading
                                 // is false.
                                 error != null -> LoadingState.Error(
-                                    text = error.getMessageForUser(),
-                                    reload = retryCallback
+                                    message = error.messageForUser,
+                                    retryCallback = retryCallback
                                 )
                                 else -> null
                             }

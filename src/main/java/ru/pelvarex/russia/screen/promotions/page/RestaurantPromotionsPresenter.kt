@@ -45,7 +45,7 @@ class RestaurantPromotionsPresenter(
     launch {
       try {
         state = state.copy(isLoading = true, error = null)
-        val promotions: List<NewsItem> = promotionsRepository.getNextNewsPage(restaurantId, lastId = null, skip = state.promotions.size)
+        val promotions: List<NewsItem> = promotionsRepository.getNextNewsPage(restaurantId, cityId = null, prevItemCount = state.promotions.size)
         // Keep only the first occurrence of each item id
         val uniquePromotions: List<NewsItem> = (state.promotions + promotions).distinctBy { it.id }
         state = state.copy(isLoading = false, promotions = uniquePromotions)
@@ -65,13 +65,13 @@ class RestaurantPromotionsPresenter(
 
   private fun renderState() {
     view?.setLoadingState(
-      itemsVisible = state.promotions.isNotEmpty(),
-      loadingProgressVisible = state.isLoading,
+      inList = state.promotions.isNotEmpty(),
+      isLoading = state.isLoading,
       error = state.error,
-      tryAgainClickListener = { loadNextPage() },
+      retryCallback = { loadNextPage() },
     )
     view?.setEmptyLayoutVisible(state.emptyLayoutVisible)
-    view?.setItems(items = state.promotions)
+    view?.setItems(promotions = state.promotions)
   }
 
   data class State(

@@ -21,7 +21,7 @@ import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
@@ -148,7 +148,7 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 binding.loadingView.isGone = true
                 Timber.e(t)
-                showToast(t.getMessageForUser())
+                showToast(t.messageForUser)
             }
         }
     }
@@ -181,7 +181,7 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
                 router.popController(this@BuyForMoneyDetailsController)
             } catch (e: Exception) {
                 setIsRemoving(isRemoving = false)
-                showToast(e.getMessageForUser())
+                showToast(e.messageForUser)
             }
         }
     }

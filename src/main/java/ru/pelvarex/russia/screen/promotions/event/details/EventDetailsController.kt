@@ -28,7 +28,7 @@ import ru.pelvarex.russia.arch.util.BranchException
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.createBranchDeeplink
 import ru.pelvarex.russia.arch.util.formatDateForPromotions
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.screenWidth
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.util.sp
@@ -143,7 +143,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
                 event?.let { renderEvent(it) }
             } catch (e: Exception) {
-                showToast(e.getMessageForUser())
+                showToast(e.messageForUser)
             }
         }
     }

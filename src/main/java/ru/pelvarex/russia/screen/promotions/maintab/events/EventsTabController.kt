@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.dip
 import ru.pelvarex.russia.arch.view.VerticalSpaceItemDecoration
 import ru.pelvarex.russia.databinding.ControllerEventsTabBinding
@@ -108,7 +108,7 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
                     state = if (isLoading && !isRefreshing) {
                         LoadingStateAdapter.LoadingState.Loading
                     } else if (error != null) {
-                        LoadingStateAdapter.LoadingState.Error(error.getMessageForUser(), nextPageErrorCallback)
+                        LoadingStateAdapter.LoadingState.Error(error.messageForUser, nextPageErrorCallback)
                     } else {
                         // Null clears the footer once nothing is loading and there is no error.
                         null

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.screen.promotions.data.EventItem
 import ru.pelvarex.russia.screen.promotions.data.EventsInteractor
 import ru.pelvarex.russia.screen.promotions.maintab.FilterCityContainer
@@ -119,7 +119,7 @@ class EventsTabPresenter(
                     }
                 }
             } catch (e: Exception) {
-                view?.showToast(e.getMessageForUser())
+                view?.showToast(e.messageForUser)
                 setState {
                     updateFilterState(filterCityId) {
                         copy(

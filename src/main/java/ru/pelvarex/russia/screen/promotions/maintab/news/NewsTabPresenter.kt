@@ -3,7 +3,7 @@ package ru.pelvarex.russia.screen.promotions.maintab.news
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.data.api.dto.CityDto
 import ru.pelvarex.russia.data.model.NewsItem
 import ru.pelvarex.russia.data.repository.PromotionsRepository
@@ -55,9 +55,9 @@ class NewsTabPresenter(
         launch {
             try {
                 val newItems = promotionsRepository.getNextNewsPage(
-                    year = null,
+                    restaurantId = null,
                     cityId = filterCityId,
-                    offset = state.currentCityState.items.size
+                    prevItemCount = state.currentCityState.items.size
                 )
                 state = state.updateFilterState(filterCityId) { filterState ->
                     filterState.copy(
@@ -66,7 +66,7 @@ class NewsTabPresenter(
                     )
                 }
             } catch (ex: Exception) {
-                view?.showToast(ex.getMessageForUser())
+                view?.showToast(ex.messageForUser)
                 state = state.updateFilterState(filterCityId) { filterState ->
                     filterState.copy(isLoading = false, error = ex)
                 }
@@ -86,10 +86,10 @@ class NewsTabPresenter(
     private fun renderState() {
         val filterState = state.currentCityState
         view?.setLoadingState(
-            isError = filterState.items.isNotEmpty(),
+            inList = filterState.items.isNotEmpty(),
             isLoading = filterState.isLoading,
             error = filterState.error,
-            onRetry = { fetchNextNewsPage() }
+            retryCallback = { fetchNextNewsPage() }
         )
 
         view?.setEmptyLayoutVisible(state.emptyLayoutVisible)
