@@ -39,17 +39,17 @@ class CartPricesInteractor(
             val response = apiService.checkCartItemsPrice(
                 restaurantId = restaurantId,
                 payload = CheckPricesPayload(
-                    type = checkoutMode.code,
-                    products = cartItems.map {
+                    checkoutMode = checkoutMode.code,
+                    cartItems = cartItems.map {
                         CreateOrderCartItemDto(
                             id = it.product.id,
                             quantity = it.count,
                             price = .0
                         )
                     },
-                    deliveryDto = iikoDeliveryAddress,
-                    timestamp = selectedTime,
-                    isIikoDelivery = if (iikoDeliveryAddress != null) 1 else 0
+                    deliveryAddress = iikoDeliveryAddress,
+                    visitTime = selectedTime,
+                    pickupSession = iikoDeliveryAddress != null
                 )
             )
 

@@ -123,15 +123,15 @@ class CheckoutPresenter(
                 val deliveryDto =
                     if (state.isIikoDelivery && iikoStreet != null && iikoCity != null && houseNumber.isNotBlank()) {
                         DeliveryDto(
-                            city = iikoCity.name,
+                            cityName = iikoCity.name,
                             cityId = iikoCity.id,
-                            street = iikoStreet.name,
+                            streetName = iikoStreet.name,
                             streetId = iikoStreet.id,
-                            house = state.house,
+                            houseNumber = state.house,
                             apartment = state.apartment,
-                            porch = state.porch,
+                            entrance = state.porch,
                             floor = state.floor,
-                            deliveryCost = null
+                            deliveryPrice = null
                         )
                     } else null
 
@@ -385,15 +385,15 @@ class CheckoutPresenter(
             try {
                 val result = apiService.createOrder(
                     restaurantId = restaurant.id,
-                    createOrderPayloadDto = CreateOrderPayloadDto(
-                        type = checkoutMode.code,
-                        firstName = state.name,
-                        lastName = "",
+                    order = CreateOrderPayloadDto(
+                        orderType = checkoutMode.code,
+                        name = state.name,
+                        phone = "",
                         comment = state.comment,
-                        timestamp = state.selectedTime?.timestamp ?: 0L,
-                        peopleCount = state.personCount.takeIf { it > 0 },
-                        cutleryQuantity = state.cutleryCount.takeIf { it > 0 },
-                        products = totalsModel.products.map {
+                        timestampEpochSecond = state.selectedTime?.timestamp ?: 0L,
+                        personsCount = state.personCount.takeIf { it > 0 },
+                        cutleryCount = state.cutleryCount.takeIf { it > 0 },
+                        cartItems = totalsModel.products.map {
                             // Items come from the priced response, not the cart, so the order
                             // matches the prices shown.
                             CreateOrderCartItemDto(
@@ -402,19 +402,19 @@ class CheckoutPresenter(
                                 price = it.price
                             )
                         },
-                        deliveryInfo = if (checkoutMode == CheckoutModes.DELIVERY) DeliveryDto(
-                            city = state.iikoCity?.name,
+                        deliveryDto = if (checkoutMode == CheckoutModes.DELIVERY) DeliveryDto(
+                            cityName = state.iikoCity?.name,
                             cityId = state.iikoCity?.id,
-                            street = if (state.isIikoDelivery) state.iikoStreet?.name.orEmpty() else state.street,
+                            streetName = if (state.isIikoDelivery) state.iikoStreet?.name.orEmpty() else state.street,
                             streetId = state.iikoStreet?.id,
-                            house = state.house,
+                            houseNumber = state.house,
                             apartment = state.apartment,
                             floor = state.floor,
-                            porch = state.porch,
-                            deliveryCost = state.totalsState.data?.deliveryPrice
+                            entrance = state.porch,
+                            deliveryPrice = state.totalsState.data?.deliveryPrice
                                 ?.takeIf { state.isIikoDelivery }
                         ) else null,
-                        isIikoDelivery = if (checkoutMode == CheckoutModes.DELIVERY &&
+                        isIiko = if (checkoutMode == CheckoutModes.DELIVERY &&
                                 state.isIikoDelivery) 1 else 0
                     )
                 )

@@ -67,8 +67,8 @@ class OperationsRepository(
         refreshJob = scope.launch {
             try {
                 val payload = apiService.getOperationsHistory(
-                    pageSize = PAGE_SIZE,
-                    skip = 0
+                    limit = PAGE_SIZE,
+                    offset = 0
                 )
 
                 val items = payload.items.map {
@@ -120,8 +120,8 @@ class OperationsRepository(
             val payload = try {
                 // The offset is the number of items already held, e.g. 40 after two full pages.
                 apiService.getOperationsHistory(
-                    pageSize = PAGE_SIZE,
-                    skip = stateFlow.value.data.size
+                    limit = PAGE_SIZE,
+                    offset = stateFlow.value.data.size
                 )
             } catch (e: Exception) {
                 // A cancelled request reports no error, because the load that replaced it owns the
