@@ -23,7 +23,7 @@ interface ReceiptScannerContract {
         /**
          * The amounts are whole numbers; the presenter passes 0 when the server omits them.
          */
-        fun goToSuccessScreen(receiptId: String, amountRub: Int, amountPoints: Int, tipUrl: String)
+        fun goToSuccessScreen(receiptId: String, amountRub: Int, amountPoints: Int, tipUrl: String?)
 
         fun setLoading(loading: Boolean)
 

@@ -42,8 +42,8 @@ class ReservationPickDatePresenter(
         // state are kept.
         if (cachedRestaurant != null) {
             state = state.copy(
-                maximumTablesCapacity = cachedRestaurant.maximumTablesCapacity,
-                hasReservation = cachedRestaurant.hasReservation
+                maxPeopleCount = cachedRestaurant.maximumTablesCapacity,
+                isReservationEnabledInRestaurant = cachedRestaurant.hasReservation
             )
         }
     }
@@ -162,7 +162,7 @@ class ReservationPickDatePresenter(
         view?.resetSelectedTimeItem()
         launch {
             // Every fetch clears the selection, since the slot list is about to be replaced.
-            state = state.copy(isLoading = true, selectedTimeItem = null)
+            state = state.copy(isUpdatingTimeItems = true, selectedTimeItem = null)
             try {
                 val reservationTimeItems = apiService.checkReserve(
                     restaurantId,
@@ -176,14 +176,14 @@ class ReservationPickDatePresenter(
                 }
                 state = state.copy(
                     timeItems = reservationTimeItems,
-                    isLoading = false
+                    isUpdatingTimeItems = false
                 )
             } catch (e: Exception) {
                 if (!isActive) return@launch
                 view?.showError(e.messageForUser)
                 // On failure the list is emptied so no slots from the previous date or party size
                 // remain selectable.
-                state = state.copy(timeItems = emptyList(), isLoading = false)
+                state = state.copy(timeItems = emptyList(), isUpdatingTimeItems = false)
                 Timber.e(e)
             }
         }

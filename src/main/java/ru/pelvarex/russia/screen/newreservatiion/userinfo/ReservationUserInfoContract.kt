@@ -20,7 +20,7 @@ interface ReservationUserInfoContract {
          * confirm-code screen can continue the same sign-in.
          */
         fun goToConfirmCode(phone: String, token: String, tokenReceivedAtTimestamp: Long, authMethod: AuthMethod)
-        fun setRestaurantInfo(restaurantName: String, restaurantAddress: String)
+        fun setRestaurantInfo(restaurantName: String?, restaurantAddress: String?)
         /**
          * Switches the screen to the guest form.
          */

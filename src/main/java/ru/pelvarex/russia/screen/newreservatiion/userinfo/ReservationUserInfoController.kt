@@ -82,7 +82,7 @@ class ReservationUserInfoController(
         ReservationUserInfoPresenter(
             restaurantId = restaurantId,
             peopleCount = peopleCount,
-            reservationTimeUtc = timestamp,
+            timestampUtcSeconds = timestamp,
             userPrefs = userPrefs,
             apiService = apiService,
             navigator = navigator,
@@ -129,8 +129,8 @@ class ReservationUserInfoController(
             // Throttled so rapid taps do not start several reservations at once.
             btnReserve.setThrottleOnClickListener {
                 presenter.processReserveClick(
-                    phoneNumber = etPhone.text.toString(),
-                    username = edName.text.toString(),
+                    phone = etPhone.text.toString(),
+                    name = edName.text.toString(),
                     comment = edComment.text.toString()
                 )
             }
@@ -147,8 +147,8 @@ class ReservationUserInfoController(
             phone = phone,
             token = token,
             tokenReceivedAtTimestamp = tokenReceivedAtTimestamp,
-            forUpdatePhone = false,
-            target = this,
+            isNewUser = false,
+            targetController = this,
             authMethod = authMethod
         )
     }
@@ -265,8 +265,8 @@ class ReservationUserInfoController(
      */
     fun onAuthReady() {
         presenter.processReserveClick(
-            phoneNumber = binding.etPhone.text.toString(),
-            username = binding.edName.text.toString(),
+            phone = binding.etPhone.text.toString(),
+            name = binding.edName.text.toString(),
             comment = binding.edComment.text.toString()
         )
     }

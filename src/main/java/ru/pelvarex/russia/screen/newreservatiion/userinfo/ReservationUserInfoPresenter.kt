@@ -56,7 +56,7 @@ class ReservationUserInfoPresenter(
 
         view.setPeopleCount(peopleCount)
         // If the cache is empty or lacks this restaurant, both title and address are cleared.
-        val restaurant = restaurantsRepository.cachedRestaurants?.firstOrNull { it.id == restaurantId }
+        val restaurant = restaurantsRepository.getCachedRestaurants()?.firstOrNull { it.id == restaurantId }
         if (restaurant != null) {
             view.setRestaurantInfo(
                 restaurant.titleShort,
