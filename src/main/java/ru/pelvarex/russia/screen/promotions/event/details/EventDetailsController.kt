@@ -229,7 +229,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
             binding.ticketChevron.isVisible = true
         } else {
-            if (!event.isInTicketsOrderTime) {
+            if (!event.isInTicketsOrderTime()) {
                 binding.ticketLayout.isGone = true
             } else if (isFinished) {
                 binding.ticketLayout.isGone = true
@@ -340,12 +340,11 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
                 // is none, and the catch below handles it.
                 val photoUrl = event.photos.firstNotNullOf { it.value }
 
-                val deeplink = createBranchDeeplink(
-                    context = context,
-                    imageUrl = photoUrl,
-                    title = event.name,
-                    description = event.description,
-                    path = "/events/$eventId"
+                val deeplink = context.createBranchDeeplink(
+                    photoUrl,
+                    event.name,
+                    event.description,
+                    "/events/$eventId"
                 )
 
                 // A null deeplink ends the share silently with no toast.

@@ -28,7 +28,7 @@ class EventsAdapter :
      */
     var onViewHolderBound: (Int) -> Unit = {}
 
-    override fun submitList(list: MutableList<EventItem>?) {
+    override fun submitList(list: List<EventItem>?) {
         super.submitList(list)
     }
 
