@@ -215,7 +215,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     override fun onStart() {
         super.onStart()
-        Timber.tag("DEVDBG").e("${getSimpleHashcode(this)}::onStart()")
+        Timber.tag("DEVDBG").e("${getSimpleHashcode()}::onStart()")
         router.addChangeListener(routerChangeListener)
         authEventsHandler.addTokenInvalidatedListener(tokenInvalidatedListener)
         // When the activity is only brought to the front, Branch is not started again here;

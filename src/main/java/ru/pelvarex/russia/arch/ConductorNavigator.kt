@@ -396,7 +396,7 @@ class ConductorNavigator(
             fun() { openBuyForPointsDetailsController(operation.id, operation.resultId) }
         operation.type == OperationType.RESERVATION ->
             fun() {
-                Timber.tag("DEVDBG").e("openReservationDetails in ${getSimpleHashcode(this)}")
+                Timber.tag("DEVDBG").e("openReservationDetails in ${getSimpleHashcode()}")
                 openReservationDetails(operation.getReservationDetailsPayload())
             }
 

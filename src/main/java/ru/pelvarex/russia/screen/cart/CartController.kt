@@ -63,7 +63,7 @@ class CartController : BaseMvpController<CartContract.View, CartContract.Present
         // of later inside the builder.
         require(window != null) { "Activity's window must be not null" }
         EdgeToEdgeBuilder(
-            root = activity.findViewById(android.R.id.content)!!,
+            view = activity.findViewById(android.R.id.content)!!,
             window = window,
         ).apply {
             fit(binding.tvToolbarTitle) { Edge.Top }

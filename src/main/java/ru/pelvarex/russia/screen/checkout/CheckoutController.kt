@@ -116,11 +116,11 @@ class CheckoutController(
         )
         // City and street are marked required even though only one address variant is visible at a
         // time.
-        TextUtils.markRequired(binding.tilFirstname)
-        TextUtils.markRequired(binding.tilCityStreet)
-        TextUtils.markRequired(binding.tilHouse)
-        TextUtils.markRequired(binding.tilCity)
-        TextUtils.markRequired(binding.tilStreet)
+        with(TextUtils) { binding.tilFirstname.markRequired() }
+        with(TextUtils) { binding.tilCityStreet.markRequired() }
+        with(TextUtils) { binding.tilHouse.markRequired() }
+        with(TextUtils) { binding.tilCity.markRequired() }
+        with(TextUtils) { binding.tilStreet.markRequired() }
         editTextWithType.forEach { (editText, checkoutField) ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

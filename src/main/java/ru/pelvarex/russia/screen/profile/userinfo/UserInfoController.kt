@@ -61,10 +61,10 @@ class UserInfoController : BaseController(), ChooseCityController.PickCityListen
   override fun onViewBound(view: View) {
     super.onViewBound(view)
 
-    TextUtils.markRequired(binding.tilCity)
-    TextUtils.markRequired(binding.tilName)
-    TextUtils.markRequired(binding.tilSurname)
-    TextUtils.markRequired(binding.tilBirthDate)
+    with(TextUtils) { binding.tilCity.markRequired() }
+    with(TextUtils) { binding.tilName.markRequired() }
+    with(TextUtils) { binding.tilSurname.markRequired() }
+    with(TextUtils) { binding.tilBirthDate.markRequired() }
 
     activity!!.run {
       val window = this.window ?: throw IllegalArgumentException("Activity's window must be not null")
