@@ -152,7 +152,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         router = Conductor
             .attachRouter(
                 this,
-                findViewById(R.id.activityChangeHandlerFrameLayout),
+                findViewById<ViewGroup>(R.id.activityChangeHandlerFrameLayout)!!,
                 savedInstanceState
             )
         // Only set a root on a fresh start; after recreation Conductor restores the saved back
@@ -319,7 +319,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     private fun popupSnackbarForCompleteUpdate() {
         Snackbar.make(
-            findViewById(R.id.rootLayout),
+            findViewById<View>(R.id.rootLayout)!!,
             "Обновление скачано",
             Snackbar.LENGTH_INDEFINITE
         ).apply {

@@ -58,8 +58,8 @@ interface ApiService {
     @GET("token/client/{phone}")
     suspend fun getToken(
         @Path("phone") phone: String,
-        @Query("method") method: String,
-        @Query("device_token") deviceToken: String
+        @Query("method") method: String?,
+        @Query("device_token") deviceToken: String?
     ): TokenResponseDto
 
     /**
@@ -81,7 +81,7 @@ interface ApiService {
         @Field("email") email: String,
         @Field("first_name") firstName: String,
         @Field("last_name") lastName: String,
-        @Field("date_of_birth") birthDate: String,
+        @Field("date_of_birth") birthDate: String?,
         @Field("city_id") cityId: Int?
     ): UserDto
 

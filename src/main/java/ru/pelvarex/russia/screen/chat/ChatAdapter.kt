@@ -156,9 +156,9 @@ class ChatAdapter(
         private val onPhotoClicked: (String) -> Unit,
     ) : RecyclerView.ViewHolder(view) {
 
-        private val tvText = itemView.findViewById<TextView>(R.id.tvText)
-        private val timeTextView = itemView.findViewById<TextView>(R.id.timeTextView)
-        private val bubbleLayout = itemView.findViewById<View>(R.id.bubbleLayout)
+        private val tvText = itemView.findViewById<TextView>(R.id.tvText)!!
+        private val timeTextView = itemView.findViewById<TextView>(R.id.timeTextView)!!
+        private val bubbleLayout = itemView.findViewById<View>(R.id.bubbleLayout)!!
         /**
          * Resolved once per holder from the item's theme.
          */
@@ -172,7 +172,7 @@ class ChatAdapter(
                 0
             }
         }
-        val photoImageView = itemView.findViewById<ImageView>(R.id.photoImageView)
+        val photoImageView = itemView.findViewById<ImageView>(R.id.photoImageView)!!
 
         fun bind(uiModel: ChatItemUiModel) {
             val url = when (uiModel) {
@@ -223,7 +223,7 @@ class ChatAdapter(
 
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val tvDate = itemView.findViewById<TextView>(R.id.tvDate)
+        private val tvDate = itemView.findViewById<TextView>(R.id.tvDate)!!
 
         init {
             // Set once at creation because the colour does not depend on the row.

@@ -12,7 +12,7 @@ interface ChatContract {
     interface View : MvpView {
         fun renderMessages(items: List<MessageModel>)
 
-        fun setPhoto(photoUri: Uri)
+        fun setPhoto(photoUri: Uri?)
 
         fun hidePhoto()
 

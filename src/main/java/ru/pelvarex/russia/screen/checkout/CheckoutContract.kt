@@ -18,7 +18,7 @@ interface CheckoutContract {
 
         fun hideKeyboard()
 
-        fun showNotAvailableDialog(title: String, description: String)
+        fun showNotAvailableDialog(title: String?, description: String?)
 
         fun showError(message: String)
 

@@ -192,7 +192,7 @@ class CheckoutController(
         vOrderTime.setError(state.refreshAvailableTimeError != null) {
             presenter.onRetryAvailableTimes()
         }
-        vOrderTime.setLoading(state.isRefreshingAvailableTimes)
+        vOrderTime.isLoading = state.isRefreshingAvailableTimes
         // The presenter cleared the time (for example after the list was refreshed), so drop the
         // view's stale selection too.
         if (vOrderTime.hasSelectedItem() && state.selectedTime == null) {

@@ -421,7 +421,7 @@ class CheckoutPresenter(
 
                 val totalResultPrice = state.totalsState.data?.totalResultPrice?.toInt() ?: 0
 
-                val analyticParams = mutableListOf<Pair<String, Any>>()
+                val analyticParams = mutableListOf<Pair<String, Any?>>()
                 analyticParams.addAll(restaurant.toAnalytics())
                 analyticParams.add("order_type" to checkoutMode.name.lowercase(Locale.getDefault()))
                 analyticParams.add("has_comment" to state.comment.isNotBlank())

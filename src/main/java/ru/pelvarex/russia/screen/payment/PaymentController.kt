@@ -54,7 +54,7 @@ class PaymentController(args: Bundle) : BaseController(args) {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         val window = requireNotNull(activity!!.window) { "Activity's window must be not null" }
-        EdgeToEdgeBuilder(activity!!.findViewById(android.R.id.content), window).apply {
+        EdgeToEdgeBuilder(activity!!.findViewById<View>(android.R.id.content)!!, window).apply {
             fit(binding.toolbarLayout) {
                 adjustment = Adjustment.Padding
                 Edge.Top

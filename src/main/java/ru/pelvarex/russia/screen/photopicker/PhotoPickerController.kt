@@ -48,7 +48,7 @@ class PhotoPickerController : BaseController() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         val window = requireNotNull(activity!!.window) { "Activity's window must be not null" }
-        EdgeToEdgeBuilder(activity!!.findViewById(android.R.id.content), window).apply {
+        EdgeToEdgeBuilder(activity!!.findViewById<View>(android.R.id.content)!!, window).apply {
             fit(binding.layoutPhotoButtons) {
                 adjustment = Adjustment.Padding
                 Edge.Bottom

@@ -74,7 +74,7 @@ class ProductsAdapter(
 
         init {
             // Set once per holder because it does not depend on the bound model.
-            widgetProductDescription.setDisplayCountForOne(true)
+            widgetProductDescription.displayCountForOne = true
         }
 
         fun bind(model: OrderProductUiModel) {
@@ -92,7 +92,7 @@ class ProductsAdapter(
             // 149.
             widgetProductDescription.price = round(model.price).toInt()
             widgetProductDescription.count = model.quantity
-            widgetProductDescription.setWeight(model.weight)
+            widgetProductDescription.weight = model.weight
             tvProductName.text = model.name
         }
     }

@@ -95,7 +95,7 @@ class OperationsHistoryController :
       // Cleared before navigating so a later renderState with the same items does not open the
       // details a second time.
       Companion.pendingReservationIdToOpen = null
-      navigator.openReservationDetails(item.reservationDetailsPayload)
+      navigator.openReservationDetails(item.getReservationDetailsPayload())
     }
   }
 

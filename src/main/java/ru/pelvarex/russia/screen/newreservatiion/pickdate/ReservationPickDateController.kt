@@ -122,7 +122,7 @@ class ReservationPickDateController(
 
         vPersonCount.peopleQuantity = state.peopleCount
         vPersonCount.maxPeopleQuantity = state.maxPeopleCount
-        vCalendar.setSelectedDate(state.date)
+        vCalendar.selectedDate = state.date
         vReservationTime.items = state.timeItems
         // The list is hidden while time items load, so old slots cannot be tapped for the new
         // date.
@@ -130,7 +130,7 @@ class ReservationPickDateController(
         // The no-free-table message appears only after loading ends with an empty list, not during
         // loading.
         noFreeTableTextView.isVisible = !state.isUpdatingTimeItems && state.timeItems.isEmpty()
-        vReservationTime.setLoading(state.isUpdatingTimeItems)
+        vReservationTime.isLoading = state.isUpdatingTimeItems
 
         val timeItem = state.selectedTimeItem
         val isReservationSelected = timeItem != null

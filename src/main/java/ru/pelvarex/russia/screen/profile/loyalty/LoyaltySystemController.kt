@@ -47,7 +47,7 @@ class LoyaltySystemController : BaseController() {
 
         // The edge-to-edge insets need the host window, so this fails fast when it is absent.
         val window = activity!!.window ?: throw IllegalArgumentException("Activity's window must be not null")
-        EdgeToEdgeBuilder(activity!!.findViewById(android.R.id.content), window).apply {
+        EdgeToEdgeBuilder(activity!!.findViewById<View>(android.R.id.content)!!, window).apply {
             fit(binding.toolbarLayout) {
                 adjustment = Adjustment.Margin
                 Edge.TopArc

@@ -81,7 +81,7 @@ class PromotionDetailsController(args: Bundle) : BaseController(args) {
         activity!!.apply {
             EdgeToEdgeBuilder(
                 window = requireNotNull(window) { "Activity's window must be not null" },
-                view = findViewById(android.R.id.content),
+                view = findViewById<View>(android.R.id.content)!!,
             ).apply {
                 // The toolbar gets a top margin equal to the top system inset so it sits below the
                 // status bar in edge-to-edge mode.

@@ -135,10 +135,10 @@ class PromotionsMainTabController : BaseController() {
             // The popup is placed at the button's on-screen corner taken from getLocationOnScreen,
             // with index 0 as x and index 1 as y.
             ActionsPopupWindow(context).showAtLocation(
-                root = binding.filterRestaurantButton,
+                parent = binding.filterRestaurantButton,
                 x = location[0],
                 y = location[1],
-                items = listOf(
+                actions = listOf(
                     Action.primary(R.string.all_cities) {
                         // A null id means no city filter; the collector then shows the "all
                         // cities" label.
@@ -176,7 +176,7 @@ class PromotionsMainTabController : BaseController() {
             // A router restored from saved state already has its root, so this check keeps a
             // second controller from being pushed on top of it.
             if (!router.hasRootController()) {
-                val controller: BaseMvpController = when (position) {
+                val controller: BaseMvpController<*, *> = when (position) {
                     // POSITION_EVENTS is 1, so the events tab is the second page and news the
                     // first, matching the radio-button mapping in the companion object.
                     POSITION_EVENTS -> EventsTabController()

@@ -17,7 +17,7 @@ interface ReservationDetailsContract {
         /**
          * The retry callback lets the view re-trigger the failed load.
          */
-        fun setNetworkError(error: Throwable, retryCallback: () -> Unit)
+        fun setNetworkError(error: Throwable?, retryCallback: () -> Unit)
 
     }
 

@@ -94,7 +94,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
         activity!!.run {
             val window = requireNotNull(window) { "Activity's window must be not null" }
-            val rootView = findViewById<View>(android.R.id.content)
+            val rootView = findViewById<View>(android.R.id.content)!!
             EdgeToEdgeBuilder(rootView, window).apply {
                 fit(binding.toolbarLayout) {
                     adjustment = Adjustment.Margin

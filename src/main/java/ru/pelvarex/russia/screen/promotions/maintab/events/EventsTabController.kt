@@ -105,7 +105,7 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
             promotionsRecyclerView.post {
                 // The view may already be destroyed when the posted action runs
                 if (view != null) loadingStateAdapter.loadingState = (
-                    state = if (isLoading && !isRefreshing) {
+                    if (isLoading && !isRefreshing) {
                         LoadingStateAdapter.LoadingState.Loading
                     } else if (error != null) {
                         LoadingStateAdapter.LoadingState.Error(error.messageForUser, nextPageErrorCallback)
