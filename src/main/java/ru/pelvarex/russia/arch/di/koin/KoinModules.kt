@@ -94,7 +94,7 @@ object KoinModules {
         }
 
         single { Room.databaseBuilder(androidContext(), TtrDb::class.java, "ttr.db").build() }
-        single { ChatLocalRepository(get<TtrDb>().chatMessages()) }
+        single { ChatLocalRepository(get()) }
 
         single { JsonFileCache(androidContext(), get()) }
         single { RestaurantsRepository(get(), get(), get(), get(), get()) }
