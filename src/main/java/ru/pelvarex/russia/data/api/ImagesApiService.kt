@@ -9,7 +9,7 @@ import retrofit2.http.Path
 /**
  * Multipart upload endpoints; each sends one file part, relative to the Retrofit base URL.
  */
-internal interface ImagesApiService {
+interface ImagesApiService {
 
     /**
      * The text part travels alongside the file in the same multipart request.
