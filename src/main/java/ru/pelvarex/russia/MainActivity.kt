@@ -141,7 +141,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigator.setActivity(this)
+        navigator.activity = this
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility =
@@ -152,7 +152,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         router = Conductor
             .attachRouter(
                 this,
-                findViewById(R.id.activityChangeHandlerFrameLayout),
+                findViewById<ViewGroup>(R.id.activityChangeHandlerFrameLayout)!!,
                 savedInstanceState
             )
         // Only set a root on a fresh start; after recreation Conductor restores the saved back
@@ -164,7 +164,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
             // Order sets priority: a pending force update wins over the tutorial, and the tutorial
             // wins over login.
             when {
-                forceUpdateChecker.isPendingForceUpdate() -> {
+                forceUpdateChecker.isPendingForceUpdate -> {
                     router.setRoot(RouterTransaction.with(ForceUpdateController()))
                 }
 
@@ -200,7 +200,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    if (forceUpdateChecker.isPendingForceUpdate()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
+                    if (forceUpdateChecker.isPendingForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
                     this,
                     5232
                 )
@@ -215,7 +215,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     override fun onStart() {
         super.onStart()
-        Timber.tag("DEVDBG").e("${getSimpleHashcode(this)}::onStart()")
+        Timber.tag("DEVDBG").e("${getSimpleHashcode()}::onStart()")
         router.addChangeListener(routerChangeListener)
         authEventsHandler.addTokenInvalidatedListener(tokenInvalidatedListener)
         // When the activity is only brought to the front, Branch is not started again here;
@@ -241,7 +241,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         super.onResume()
         // Set only while resumed and cleared in onPause, so the root is switched only while the
         // activity is in the foreground.
-        forceUpdateChecker.setOnForceUpdateListener {
+        forceUpdateChecker.onForceUpdateListener = {
             Timber.tag("ForceUpdate").e("onForceUpdateListener triggered")
             pendingForceUpdate = true
             router.setRoot(RouterTransaction.with(ForceUpdateController()))
@@ -278,7 +278,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         super.onPause()
         // Cleared so the listener does not call setRoot on the router while the activity is not
         // resumed.
-        forceUpdateChecker.setOnForceUpdateListener(null)
+        forceUpdateChecker.onForceUpdateListener = null
     }
 
     override fun onStop() {
@@ -308,7 +308,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     private var appUpdateManager: AppUpdateManager? = null
 
-    private val appUpdateListener = InstallStateUpdatedListener { state: InstallState ->
+    private val appUpdateListener: InstallStateUpdatedListener = InstallStateUpdatedListener { state: InstallState ->
         if (state.installStatus() == DOWNLOADED) {
             // Unregistered on the first DOWNLOADED state so the snackbar is shown once per
             // download.
@@ -319,7 +319,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
 
     private fun popupSnackbarForCompleteUpdate() {
         Snackbar.make(
-            findViewById(R.id.rootLayout),
+            findViewById<View>(R.id.rootLayout)!!,
             "Обновление скачано",
             Snackbar.LENGTH_INDEFINITE
         ).apply {

@@ -27,6 +27,32 @@ import ru.pelvarex.russia.databinding.ItemCartSpecialOfferBinding
 import ru.pelvarex.russia.databinding.ItemCartitemBinding
 import ru.pelvarex.russia.databinding.ItemSpecialOfferProductBinding
 
+private const val ITEM_TYPE_CARTITEM = 0
+private const val ITEM_TYPE_SPECIAL_OFFER = 1
+
+/**
+ * Rows match by product id; there is only one special-offer row, so any two SpecialList items
+ * count as the same row and unlike kinds never match.
+ */
+private fun generateDiffCallback() = object : DiffUtil.ItemCallback<CartAdapter.CartUiItem>() {
+    override fun areItemsTheSame(
+        oldItem: CartAdapter.CartUiItem,
+        newItem: CartAdapter.CartUiItem
+    ) = if (oldItem is CartAdapter.CartUiItem.Product && newItem is CartAdapter.CartUiItem.Product) {
+        oldItem.cartItem.product.id == newItem.cartItem.product.id
+    } else if (oldItem is CartAdapter.CartUiItem.SpecialList && newItem is CartAdapter.CartUiItem.SpecialList) {
+        true
+    } else {
+        false
+    }
+
+    // Relies on CartUiItem equality, so a changed count or price redraws the row.
+    override fun areContentsTheSame(
+        oldItem: CartAdapter.CartUiItem,
+        newItem: CartAdapter.CartUiItem
+    ) = oldItem == newItem
+}
+
 class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>(generateDiffCallback()) {
 
     var itemRemovedListener: ((MenuProduct) -> Unit)? = null
@@ -69,14 +95,14 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
             if (cartItem.product.isAvailable) {
                 // A count of 0 from the picker means removal, so it goes to itemRemovedListener
                 // rather than countChangedListener.
-                holder.binding.vCountPicker.setCountChangedListener { count ->
+                holder.binding.vCountPicker.countChangedListener = { count ->
                     if (count > 0) countChangedListener?.invoke(cartItem.product, count)
                     else itemRemovedListener?.invoke(cartItem.product)
                 }
             } else {
                 // Unavailable products get no listener, so a recycled picker cannot report changes
                 // that were meant for another product.
-                holder.binding.vCountPicker.setCountChangedListener(null)
+                holder.binding.vCountPicker.countChangedListener = null
             }
             holder.binding.btnRemove.setOnClickListener {
                 // The row is closed before removal, so its view is not reused in a revealed state.
@@ -119,9 +145,7 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
 
             binding.tvTitle.text = item.product.title
 
-            binding.vCountPicker.setCount(item.count)
-
-
+            binding.vCountPicker.count = item.count
             binding.tvPrice.text = buildSpannedString {
                 color(
                     ContextCompat.getColor(
@@ -267,8 +291,8 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
             ) : RecyclerView.ViewHolder(binding.root) {
 
                 init {
-                    binding.addToCartButton.setDisableAnimation(true)
-                    binding.addToCartButton.setDisableCounter(true)
+                    binding.addToCartButton.disableAnimation = true
+                    binding.addToCartButton.disableCounter = true
                 }
 
                 fun bind(
@@ -299,7 +323,7 @@ class CartAdapter : ListAdapter<CartAdapter.CartUiItem, RecyclerView.ViewHolder>
                     addToCartButton.price = product.price.toInt()
                     // Every count, including 0, is forwarded as it is. Special-offer rows have no
                     // removal path.
-                    addToCartButton.setCountChangedListener { count ->
+                    addToCartButton.countChangedListener = { count ->
                         countChangedListener?.invoke(product, count)
                     }
                     productWeightTextView.text = product.weight

@@ -63,7 +63,7 @@ class CartController : BaseMvpController<CartContract.View, CartContract.Present
         // of later inside the builder.
         require(window != null) { "Activity's window must be not null" }
         EdgeToEdgeBuilder(
-            root = activity.findViewById(android.R.id.content)!!,
+            view = activity.findViewById(android.R.id.content)!!,
             window = window,
         ).apply {
             fit(binding.tvToolbarTitle) { Edge.Top }
@@ -217,13 +217,13 @@ class CartController : BaseMvpController<CartContract.View, CartContract.Present
     private lateinit var cartAdapter: CartAdapter
     private fun setupCartAdapter() {
         cartAdapter = CartAdapter()
-        cartAdapter.setCountChangedListener { uiItem, newCount ->
+        cartAdapter.countChangedListener = { uiItem, newCount ->
             presenter.onItemCountChange(uiItem, newCount)
         }
-        cartAdapter.setItemRemovedListener { uiItem ->
+        cartAdapter.itemRemovedListener = { uiItem ->
             presenter.onItemRemoved(uiItem)
         }
-        cartAdapter.setProductClickListener { product ->
+        cartAdapter.productClickListener = { product ->
             presenter.goToProduct(product)
         }
     }

@@ -92,7 +92,7 @@ class CartPricesInteractor(
                 }
 
                 else -> {
-                    throw toApiError(e)
+                    throw e.toApiError()
                 }
             }
         }

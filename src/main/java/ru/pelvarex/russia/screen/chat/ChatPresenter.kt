@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.pelvarex.russia.arch.mvp.BaseMvpPresenter
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import timber.log.Timber
 
 class ChatPresenter(
@@ -35,7 +35,7 @@ class ChatPresenter(
         super.attach(view)
         // The flag is set on attach and cleared on detach, so it tracks whether a view is
         // attached.
-        ChatOpenedContainer.setChatOpened(true)
+        ChatOpenedContainer.isChatOpened = true
         chatRepository.fetchNewMessages()
         updateSendButtonVisibility()
         // Restores a photo chosen before the view was recreated; a null uri is passed through
@@ -45,7 +45,7 @@ class ChatPresenter(
     }
 
     override fun detach() {
-        ChatOpenedContainer.setChatOpened(false)
+        ChatOpenedContainer.isChatOpened = false
         super.detach()
     }
 
@@ -73,7 +73,7 @@ class ChatPresenter(
                 }
             } catch (e: Exception) {
                 Timber.e(e)
-                view?.showMessage(e.getMessageForUser())
+                view?.showMessage(e.messageForUser)
             }
             // Runs after both success and caught failure, so the sending state is always reset
             // unless the coroutine is cancelled.

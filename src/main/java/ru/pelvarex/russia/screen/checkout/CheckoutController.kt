@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.textfield.TextInputEditText
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
@@ -77,24 +77,23 @@ class CheckoutController(
         // status and navigation bars.
         EdgeToEdgeBuilder(activity!!.findViewById<View>(android.R.id.content)!!, window).apply {
             binding.toolbarLayout.fit {
-                setAdjustment(Adjustment.Margin)
+                adjustment = Adjustment.Margin
                 Edge.Top
             }
             binding.scrollView.fit {
-                setAdjustment(Adjustment.Padding)
+                adjustment = Adjustment.Padding
                 Edge.Bottom
             }
             build()
         }
 
         binding.btnBack.setOnClickListener { router.popController(this) }
-        binding.vOrderTime.setItemSelectedListener {
+        binding.vOrderTime.itemSelectedListener = {
             presenter.onTimeSelected(it)
         }
 
-        binding.vOrderTime.setTodayTimeVisible(true)
-
-        binding.vPersonCount.setQuantityChangeListener {
+        binding.vOrderTime.todayTimeVisible = true
+        binding.vPersonCount.quantityChangeListener = {
             // Ignore changes made by renderState itself.
             if (!suppressListeners) {
                 if (binding.vPersonCount.isTitleForCutlery) {
@@ -117,11 +116,11 @@ class CheckoutController(
         )
         // City and street are marked required even though only one address variant is visible at a
         // time.
-        TextUtils.markRequired(binding.tilFirstname)
-        TextUtils.markRequired(binding.tilCityStreet)
-        TextUtils.markRequired(binding.tilHouse)
-        TextUtils.markRequired(binding.tilCity)
-        TextUtils.markRequired(binding.tilStreet)
+        with(TextUtils) { binding.tilFirstname.markRequired() }
+        with(TextUtils) { binding.tilCityStreet.markRequired() }
+        with(TextUtils) { binding.tilHouse.markRequired() }
+        with(TextUtils) { binding.tilCity.markRequired() }
+        with(TextUtils) { binding.tilStreet.markRequired() }
         editTextWithType.forEach { (editText, checkoutField) ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -175,8 +174,8 @@ class CheckoutController(
         } else {
             state.personCount
         }
-        binding.vPersonCount.setPeopleQuantity(quantity)
-        vOrderTime.setItems(state.availableTimes)
+        binding.vPersonCount.peopleQuantity = quantity
+        vOrderTime.items = state.availableTimes
         // Auto-select only when nothing is chosen yet, so a later render never overrides the
         // user's pick. The first available time is posted, so it is applied after setItems has
         // laid out the list, and the presenter is told directly because the item listener may not
@@ -193,7 +192,7 @@ class CheckoutController(
         vOrderTime.setError(state.refreshAvailableTimeError != null) {
             presenter.onRetryAvailableTimes()
         }
-        vOrderTime.setLoading(state.isRefreshingAvailableTimes)
+        vOrderTime.isLoading = state.isRefreshingAvailableTimes
         // The presenter cleared the time (for example after the list was refreshed), so drop the
         // view's stale selection too.
         if (vOrderTime.hasSelectedItem() && state.selectedTime == null) {
@@ -224,8 +223,8 @@ class CheckoutController(
                         RouterTransaction.with(
                             PickCityDialog(
                                 restaurantId = state.restaurantId,
-                                cityId = state.iikoCity?.id,
-                                listener = this@CheckoutController
+                                selectedCityId = state.iikoCity?.id,
+                                targetController = this@CheckoutController
                             )
                         )
                     )
@@ -243,7 +242,7 @@ class CheckoutController(
                                     restaurantId = state.restaurantId,
                                     cityId = cityId,
                                     streetId = state.iikoStreet?.id.orEmpty(),
-                                    listener = this@CheckoutController
+                                    targetController = this@CheckoutController
                                 )
                             )
                         )
@@ -270,10 +269,10 @@ class CheckoutController(
     override fun showNotAvailableDialog(title: String?, description: String?) {
         // Confirming the dialog leaves the checkout screen.
         navigator.showBottomDialog {
-            setTitle(title.orEmpty())
-            setSubTitle(description.orEmpty())
-            setPrimaryButtonResId(R.string.button_ok)
-            setCallback { navigator.goBack() }
+            this.title = title.orEmpty()
+            subTitle = description.orEmpty()
+            primaryButtonResId = R.string.button_ok
+            callback = { navigator.goBack() }
         }
     }
 
@@ -283,11 +282,11 @@ class CheckoutController(
 
     override fun showHasLunchProducts(productsStr: String) {
         navigator.showBottomDialog(bottomDialog {
-            setTitleResId(R.string.error_something_went_wrong)
-            setSubTitle(
+            titleResId = R.string.error_something_went_wrong
+            subTitle = (
                 "Некоторые товары ($productsStr) являются обеденным предложением, которые недоступны на выбранное время. Для оформления заказа удалите эти товары из корзины"
             )
-            setPrimaryButtonText("OK")
+            primaryButtonText = "OK"
         })
     }
 

@@ -74,7 +74,7 @@ class ProductsAdapter(
 
         init {
             // Set once per holder because it does not depend on the bound model.
-            widgetProductDescription.setDisplayCountForOne(true)
+            widgetProductDescription.displayCountForOne = true
         }
 
         fun bind(model: OrderProductUiModel) {
@@ -90,9 +90,9 @@ class ProductsAdapter(
 
             // Price is rounded half up before truncation, e.g. 149.5 shows as 150 and 149.4 as
             // 149.
-            widgetProductDescription.setPrice(round(model.price).toInt())
-            widgetProductDescription.setCount(model.quantity)
-            widgetProductDescription.setWeight(model.weight)
+            widgetProductDescription.price = round(model.price).toInt()
+            widgetProductDescription.count = model.quantity
+            widgetProductDescription.weight = model.weight
             tvProductName.text = model.name
         }
     }

@@ -33,7 +33,7 @@ class OperationsHistoryController :
 
   private val operationsAdapter by lazy {
     val delegate = object : SimpleOperationActionsDelegate({ requireContext() }) {
-      override fun getOperationClickAction(operation: OperationUiModel): () -> Unit {
+      override fun getOperationClickAction(operation: OperationUiModel): (() -> Unit)? {
         return navigator.goToOperationAction(operation)
       }
     }
@@ -95,7 +95,7 @@ class OperationsHistoryController :
       // Cleared before navigating so a later renderState with the same items does not open the
       // details a second time.
       Companion.pendingReservationIdToOpen = null
-      navigator.openReservationDetails(item.reservationDetailsPayload)
+      navigator.openReservationDetails(item.getReservationDetailsPayload())
     }
   }
 

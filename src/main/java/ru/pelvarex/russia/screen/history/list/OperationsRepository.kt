@@ -21,7 +21,7 @@ import timber.log.Timber
 
 /**
  * Requested page length for every history call; a page shorter than this is compared against it to
- * set hasMore.
+ * set didLoadAllPages.
  */
 private const val PAGE_SIZE = 20
 
@@ -59,7 +59,7 @@ class OperationsRepository(
         fetchOperationsJob?.cancel()
 
         // Without a session nothing is requested and the state is left as it is.
-        if (!sessionProvider.isLoggedIn()) {
+        if (!sessionProvider.isLoggedIn) {
             return
         }
 
@@ -83,7 +83,7 @@ class OperationsRepository(
                     stateFlow.value = stateFlow.value.copy(
                         isLoading = false,
                         data = items,
-                        hasMore = items.size < PAGE_SIZE,
+                        didLoadAllPages = items.size < PAGE_SIZE,
                         error = null,
                     )
                     // Chains straight into the second page, which starts at offset items.size.
@@ -110,7 +110,7 @@ class OperationsRepository(
     fun fetchNextOperationsPage() {
         fetchOperationsJob?.cancel()
 
-        if (!sessionProvider.isLoggedIn()) {
+        if (!sessionProvider.isLoggedIn) {
             return
         }
 
@@ -145,7 +145,7 @@ class OperationsRepository(
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
                     data = items.distinctBy { it.id },
-                    hasMore = payload.items.size < PAGE_SIZE,
+                    didLoadAllPages = payload.items.size < PAGE_SIZE,
                     error = null,
                 )
             } catch (e: Exception) {

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
@@ -111,7 +111,7 @@ class OrdersMainTabController : BaseController() {
                                     else -> {
                                         // An unknown position leaves the router without a root
                                         // instead of setting a wrong page.
-                                        throwOrCrashlytics(IllegalArgumentException("Unknown position $position for promotions tab router"))
+                                        IllegalArgumentException("Unknown position $position for promotions tab router").throwOrCrashlytics()
                                         return
                                     }
                                 }

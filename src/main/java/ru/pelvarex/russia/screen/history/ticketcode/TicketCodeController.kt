@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
@@ -76,7 +76,7 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
 
         binding.btnCancelReservation.setThrottleOnClickListener {
             navigator.showBottomDialog {
-                setCallback {
+                callback = {
                     launch {
                         try {
                             eventsInteractor.cancelReservation(eventId)
@@ -89,10 +89,10 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                         }
                     }
                 }
-                setPrimaryButtonResId(R.string.yes)
-                setSecondaryButtonResId(R.string.cancel)
-                setTitleResId(R.string.cancel_reservation)
-                setSubtitleResId(R.string.do_you_want_to_cancel_ticket)
+                primaryButtonResId = R.string.yes
+                secondaryButtonResId = R.string.cancel
+                titleResId = R.string.cancel_reservation
+                subtitleResId = R.string.do_you_want_to_cancel_ticket
             }
         }
 
@@ -110,8 +110,8 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                 val ticketCode = eventsInteractor.getTicketCode(eventId)
                 state = state.copy(
                     code = ticketCode.code,
-                    createdAt = DateTime(ticketCode.createdAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
-                    expiredAt = DateTime(ticketCode.expiredAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
+                    codeReceivedAt = DateTime(ticketCode.createdAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
+                    codeExpireAt = DateTime(ticketCode.expiredAtUtcSeconds * 1000).toDateTime(DateTimeZone.getDefault()),
                 )
 
                 startTimer()
@@ -131,6 +131,7 @@ class TicketCodeController(bundle: Bundle) : BaseController(bundle) {
                         showToast("${apiError.error.title.orEmpty()}: ${apiError.error.description}")
                         router.popController(this@TicketCodeController)
                     }
+                    else -> Unit
                 }
             }
         }

@@ -21,6 +21,7 @@ import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.repository.RestaurantsRepository
 import ru.pelvarex.russia.databinding.ControllerReservationPickDateBinding
 import ru.pelvarex.russia.arch.ConductorNavigator
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 
 private const val KEY_RESTAURANT_ID = "restaurantId"
 
@@ -57,13 +58,13 @@ class ReservationPickDateController(
     override fun onViewBound(view: View) = binding.run {
         super.onViewBound(view)
 
-        vCalendar.setDateSelectedListener { newDate ->
+        vCalendar.dateSelectedListener = { newDate ->
             presenter.onDateUpdated(newDate)
         }
-        vPersonCount.setQuantityChangeListener { newPersonCount ->
+        vPersonCount.quantityChangeListener = { newPersonCount ->
             presenter.onQuantityUpdated(newPersonCount)
         }
-        vReservationTime.setItemSelectedListener { reservationTimeModel ->
+        vReservationTime.itemSelectedListener = { reservationTimeModel ->
             presenter.onTimeItemSelected(reservationTimeModel)
         }
 
@@ -119,17 +120,17 @@ class ReservationPickDateController(
     override fun renderState(state: ReservationState) = binding.run {
         reservationNotAvailableLayout.isVisible = !state.isReservationEnabledInRestaurant
 
-        vPersonCount.setPeopleQuantity(state.peopleCount)
-        vPersonCount.setMaxPeopleQuantity(state.maxPeopleCount)
-        vCalendar.setSelectedDate(state.date)
-        vReservationTime.setItems(state.timeItems)
+        vPersonCount.peopleQuantity = state.peopleCount
+        vPersonCount.maxPeopleQuantity = state.maxPeopleCount
+        vCalendar.selectedDate = state.date
+        vReservationTime.items = state.timeItems
         // The list is hidden while time items load, so old slots cannot be tapped for the new
         // date.
         vReservationTime.rvReservationTime.isVisible = !state.isUpdatingTimeItems
         // The no-free-table message appears only after loading ends with an empty list, not during
         // loading.
         noFreeTableTextView.isVisible = !state.isUpdatingTimeItems && state.timeItems.isEmpty()
-        vReservationTime.setLoading(state.isUpdatingTimeItems)
+        vReservationTime.isLoading = state.isUpdatingTimeItems
 
         val timeItem = state.selectedTimeItem
         val isReservationSelected = timeItem != null

@@ -12,7 +12,7 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.util.TextUtils
@@ -62,17 +62,17 @@ class UserInfoController : BaseController(), ChooseCityController.PickCityListen
   override fun onViewBound(view: View) {
     super.onViewBound(view)
 
-    TextUtils.markRequired(binding.tilCity)
-    TextUtils.markRequired(binding.tilName)
-    TextUtils.markRequired(binding.tilSurname)
-    TextUtils.markRequired(binding.tilBirthDate)
+    with(TextUtils) { binding.tilCity.markRequired() }
+    with(TextUtils) { binding.tilName.markRequired() }
+    with(TextUtils) { binding.tilSurname.markRequired() }
+    with(TextUtils) { binding.tilBirthDate.markRequired() }
 
     activity!!.run {
       val window = this.window ?: throw IllegalArgumentException("Activity's window must be not null")
       EdgeToEdgeBuilder(findViewById<View>(android.R.id.content)!!, window)
         .apply {
           fit(binding.toolbarLayout) {
-            setAdjustment(Adjustment.Margin)
+            adjustment = Adjustment.Margin
             Edge.Top
           }
         }

@@ -14,7 +14,7 @@ import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.dip
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.view.VerticalSpaceItemDecoration
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.model.NewsItem
@@ -84,11 +84,11 @@ class RestaurantPromotionsController(
                 )
             )
 
-            promotionsAdapter.setItemClickListener { promotion ->
+            promotionsAdapter.itemClickListener = { promotion ->
                 navigator.goToPromotion(promotion)
             }
 
-            promotionsAdapter.setOnViewHolderBound { position ->
+            promotionsAdapter.onViewHolderBound = { position ->
                 presenter.onItemDisplayed(position)
             }
         }
@@ -119,14 +119,14 @@ class RestaurantPromotionsController(
                     // The post runs after the current layout pass, so the controller's view may
                     // already be detached by then.
                     if (view != null) {
-                        loadingStateAdapter.setLoadingState(
+                        loadingStateAdapter.loadingState = (
                             when {
                                 isLoading -> LoadingState.Loading
                                 // Loading takes precedence: an error is shown only when isLoading
                                 // is false.
                                 error != null -> LoadingState.Error(
-                                    text = error.getMessageForUser(),
-                                    reload = retryCallback
+                                    message = error.messageForUser,
+                                    retryCallback = retryCallback
                                 )
                                 else -> null
                             }
@@ -141,8 +141,8 @@ class RestaurantPromotionsController(
                 networkErrorView.isVisible = error != null
                 // Passing null when there is no error keeps the error view in step with the
                 // current state.
-                networkErrorView.setThrowable(error)
-                networkErrorView.setOnRetryClickListener(retryCallback)
+                networkErrorView.throwable = error
+                networkErrorView.onRetryClickListener = retryCallback
             }
         }
     }

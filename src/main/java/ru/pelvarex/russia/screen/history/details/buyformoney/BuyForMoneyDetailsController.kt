@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
@@ -21,12 +21,12 @@ import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
 import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.getColorResId
-import ru.pelvarex.russia.data.api.dto.getIconResId
+import ru.pelvarex.russia.data.api.dto.colorResId
+import ru.pelvarex.russia.data.api.dto.iconResId
 import ru.pelvarex.russia.databinding.ControllerBuyForMoneyDetailsBinding
 import ru.pelvarex.russia.screen.history.details.FetchOrderUseCase
 import ru.pelvarex.russia.screen.history.details.OrderProductUiModel
@@ -148,7 +148,7 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 binding.loadingView.isGone = true
                 Timber.e(t)
-                showToast(t.getMessageForUser())
+                showToast(t.messageForUser)
             }
         }
     }
@@ -160,10 +160,10 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
     private fun setupToolbar() {
         binding.btnRemove.setThrottleOnClickListener {
             navigator.showBottomDialog(bottomDialog {
-                setTitleResId(R.string.remove_history_item)
-                setPrimaryButtonResId(R.string.remove)
-                setSecondaryButtonResId(R.string.cancel)
-                setCallback { removeOperation() }
+                titleResId = R.string.remove_history_item
+                primaryButtonResId = R.string.remove
+                secondaryButtonResId = R.string.cancel
+                callback = { removeOperation() }
             })
         }
     }
@@ -181,7 +181,7 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
                 router.popController(this@BuyForMoneyDetailsController)
             } catch (e: Exception) {
                 setIsRemoving(isRemoving = false)
-                showToast(e.getMessageForUser())
+                showToast(e.messageForUser)
             }
         }
     }
@@ -248,8 +248,8 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
         binding.tilAddress.isVisible = model.deliveryAddress.isNotBlank()
         binding.edAddress.setText(model.deliveryAddress)
         binding.tvStatusText.text = model.statusText
-        val colorRes = model.operationStatus.getColorResId()
-        val iconRes = model.operationStatus.getIconResId()
+        val colorRes = model.operationStatus.colorResId
+        val iconRes = model.operationStatus.iconResId
         val color = ContextCompat.getColor(binding.tvStatusText.context, colorRes)
         binding.ivStatusIcon.setImageResource(iconRes)
         binding.tvStatusText.setTextColor(color)

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
@@ -27,8 +27,8 @@ import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.util.throwOrCrashlytics
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.dto.OperationStatus
-import ru.pelvarex.russia.data.api.dto.getColorResId
-import ru.pelvarex.russia.data.api.dto.getIconResId
+import ru.pelvarex.russia.data.api.dto.colorResId
+import ru.pelvarex.russia.data.api.dto.iconResId
 import ru.pelvarex.russia.data.repository.RestaurantsRepository
 import ru.pelvarex.russia.databinding.ControllerReservationDetailsBinding
 import ru.pelvarex.russia.screen.history.list.OperationsRepository
@@ -84,7 +84,7 @@ class ReservationDetailsController(
         binding.contentLayout.visibility = if (payload.isFilled) VISIBLE else GONE
         // With no attached view there is nothing to bind into, so the rest is skipped.
         val context = view?.context ?: return
-        val iconResId = payload.status.getIconResId()
+        val iconResId = payload.status.iconResId
 
         // The phone comes only from the cached restaurant list; with no cache or no matching id
         // the call button stays hidden.
@@ -106,7 +106,7 @@ class ReservationDetailsController(
         binding.operationStatusTextView.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, iconResId), null, null, null
         )
-        val color = ContextCompat.getColor(context, payload.status.getColorResId())
+        val color = ContextCompat.getColor(context, payload.status.colorResId)
         binding.operationStatusTextView.setTextColor(ColorStateList.valueOf(color))
 
         // Cancel is offered for every status except these three, which are treated as final.
@@ -154,10 +154,10 @@ class ReservationDetailsController(
 
     private fun onCancelReservationClicked() {
         navigator.showBottomDialog {
-            setTitleResId(R.string.cancel_reservation_question)
-            setPrimaryButtonResId(R.string.yes)
-            setSecondaryButtonResId(R.string.button_no)
-            setCallback {
+            titleResId = R.string.cancel_reservation_question
+            primaryButtonResId = R.string.yes
+            secondaryButtonResId = R.string.button_no
+            callback = {
                 // The cancel button is disabled while the request runs so a second tap can't send
                 // a duplicate cancel; every path that doesn't leave the screen re-enables it.
                 lifecycleScope.launch {
@@ -187,10 +187,10 @@ class ReservationDetailsController(
         // goes straight to the confirmation dialog.
         if (reservationPayload.status !in listOf(OperationStatus.NEW, OperationStatus.CONFIRMED)) {
             navigator.showBottomDialog {
-                setTitleResId(R.string.remove_history_item)
-                setPrimaryButtonResId(R.string.remove)
-                setSecondaryButtonResId(R.string.cancel)
-                setCallback {
+                titleResId = R.string.remove_history_item
+                primaryButtonResId = R.string.remove
+                secondaryButtonResId = R.string.cancel
+                callback = {
                     // Starting only once resumed keeps the binding calls below away from a view
                     // that isn't shown; the spinner replaces the remove button until the hide
                     // request settles.
@@ -225,9 +225,9 @@ class ReservationDetailsController(
             }
 
             navigator.showBottomDialog {
-                setTitleResId(R.string.error)
-                setSubtitleResId(errorMessageResId)
-                setPrimaryButtonResId(R.string.button_ok)
+                titleResId = R.string.error
+                subtitleResId = errorMessageResId
+                primaryButtonResId = R.string.button_ok
             }
         }
     }
@@ -235,8 +235,8 @@ class ReservationDetailsController(
     override fun setNetworkError(error: Throwable?, retryCallback: () -> Unit) {
         // A null error hides the error layout; the retry callback is still set each time.
         binding.networkErrorLayout.visibility = if (error != null) VISIBLE else GONE
-        binding.networkErrorView.setOnRetryClickListener(retryCallback)
-        binding.networkErrorView.setThrowable(error)
+        binding.networkErrorView.onRetryClickListener = retryCallback
+        binding.networkErrorView.throwable = error
     }
 
     override fun setIsLoading(loading: Boolean, isRefreshing: Boolean) {

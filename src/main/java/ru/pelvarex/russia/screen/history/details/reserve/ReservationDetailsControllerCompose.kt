@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import org.koin.core.parameter.parametersOf
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.BaseController
@@ -50,9 +50,9 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                             ReservationDetailsViewModel.Event.Close -> router.popController(this@ReservationDetailsControllerCompose)
                             is ReservationDetailsViewModel.Event.ShowToast -> showToast(event.message)
                             is ReservationDetailsViewModel.Event.ShowErrorBottomDialog -> navigator.showBottomDialog {
-                                setTitleResId(R.string.error)
-                                setSubtitleResId(event.messageRes)
-                                setPrimaryButtonResId(R.string.ok)
+                                titleResId = R.string.error
+                                subtitleResId = event.messageRes
+                                primaryButtonResId = R.string.ok
                             }
                             is ReservationDetailsViewModel.Event.ShowToast2 -> {
                                 // The string is resolved here through the view's context, because
@@ -61,12 +61,12 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                                 showToast(message)
                             }
                             is ReservationDetailsViewModel.Event.ShowHideConfirmationDialog -> navigator.showBottomDialog {
-                                setTitleResId(R.string.remove_history_item)
-                                setPrimaryButtonResId(R.string.remove)
-                                setSecondaryButtonResId(R.string.cancel)
+                                titleResId = R.string.remove_history_item
+                                primaryButtonResId = R.string.remove
+                                secondaryButtonResId = R.string.cancel
                                 // Only the primary button triggers hiding; cancel just dismisses
                                 // the dialog.
-                                setCallback { viewModel.onHideConfirmed() }
+                                callback = { viewModel.onHideConfirmed() }
                             }
                         }
                     }
@@ -77,11 +77,11 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                 ReservationDetailsPage(
                     state = state,
                     onRefresh = { viewModel.onRefresh() },
-                    onBackClick = { router.popController(this@ReservationDetailsControllerCompose) },
-                    onCallClicked = { navigator.goToCall(it) },
-                    shareClicked = { onShareClicked(state.reservationPayload) },
+                    onBackPressed = { router.popController(this@ReservationDetailsControllerCompose) },
+                    onCallPressed = { navigator.goToCall(it) },
+                    onShareClicked = { onShareClicked(state.reservationPayload) },
                     onCancelClicked = { onCancelReservationClicked() },
-                    onRemoveFromHistoryClicked = { viewModel.onHideOperationClicked() },
+                    onHideOperationClicked = { viewModel.onHideOperationClicked() },
                 )
             }
         }
@@ -110,12 +110,12 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
     private fun onCancelReservationClicked() {
 
         navigator.showBottomDialog {
-            setTitleResId(R.string.cancel_reservation_question)
-            setPrimaryButtonResId(R.string.yes)
-            setSecondaryButtonResId(R.string.button_no)
+            titleResId = R.string.cancel_reservation_question
+            primaryButtonResId = R.string.yes
+            secondaryButtonResId = R.string.button_no
             // Cancellation reaches the view model only after the user confirms; the dialog itself
             // sends nothing on "no".
-            setCallback { viewModel.onCancelConfirmed() }
+            callback = { viewModel.onCancelConfirmed() }
         }
     }
 }

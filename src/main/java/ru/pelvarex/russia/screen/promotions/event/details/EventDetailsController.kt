@@ -19,7 +19,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.analytics.Analytics
 import ru.pelvarex.russia.arch.BaseController
@@ -28,7 +28,7 @@ import ru.pelvarex.russia.arch.util.BranchException
 import ru.pelvarex.russia.arch.util.arguments
 import ru.pelvarex.russia.arch.util.createBranchDeeplink
 import ru.pelvarex.russia.arch.util.formatDateForPromotions
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.screenWidth
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.util.sp
@@ -94,10 +94,10 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
         activity!!.run {
             val window = requireNotNull(window) { "Activity's window must be not null" }
-            val rootView = findViewById<View>(android.R.id.content)
+            val rootView = findViewById<View>(android.R.id.content)!!
             EdgeToEdgeBuilder(rootView, window).apply {
                 fit(binding.toolbarLayout) {
-                    setAdjustment(Adjustment.Margin)
+                    adjustment = Adjustment.Margin
                     Edge.Top
                 }
             }.build()
@@ -143,7 +143,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
                 event?.let { renderEvent(it) }
             } catch (e: Exception) {
-                showToast(e.getMessageForUser())
+                showToast(e.messageForUser)
             }
         }
     }
@@ -154,7 +154,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
         event.sendOpenedAnalytics()
 
         event.startDatetime?.also { dateTime ->
-            val dateText = formatDateForPromotions(dateTime)
+            val dateText = dateTime.formatDateForPromotions()
             // Hidden when the date cannot be formatted, although the text is still set.
             binding.eventDateTextView.isVisible = dateText != null
 
@@ -229,7 +229,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
 
             binding.ticketChevron.isVisible = true
         } else {
-            if (!event.isInTicketsOrderTime) {
+            if (!event.isInTicketsOrderTime()) {
                 binding.ticketLayout.isGone = true
             } else if (isFinished) {
                 binding.ticketLayout.isGone = true
@@ -255,7 +255,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
             }
         }
 
-        val width = screenWidth(binding.root.context)
+        val width = binding.root.context.screenWidth()
         binding.photoImageView.loadPromotionPhoto(event.photos[EventPhotoTypes.INNER], width, true)
 
         // button
@@ -279,7 +279,7 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.buyTicketUrl)))
                     analytics.logEvent("ticket_buy_clicked", "id" to eventId, "name" to event.name)
                 } catch (e: Exception) {
-                    throwOrCrashlytics(e)
+                    e.throwOrCrashlytics()
                 }
             }
         } else {
@@ -340,12 +340,11 @@ class EventDetailsController(args: Bundle) : BaseController(args) {
                 // is none, and the catch below handles it.
                 val photoUrl = event.photos.firstNotNullOf { it.value }
 
-                val deeplink = createBranchDeeplink(
-                    context = context,
-                    imageUrl = photoUrl,
-                    title = event.name,
-                    description = event.description,
-                    path = "/events/$eventId"
+                val deeplink = context.createBranchDeeplink(
+                    photoUrl,
+                    event.name,
+                    event.description,
+                    "/events/$eventId"
                 )
 
                 // A null deeplink ends the share silently with no toast.

@@ -8,10 +8,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.koin.core.component.inject
+import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.mvp.BaseMvpController
-import ru.pelvarex.russia.arch.util.getMessageForUser
+import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.dip
 import ru.pelvarex.russia.arch.view.VerticalSpaceItemDecoration
 import ru.pelvarex.russia.databinding.ControllerEventsTabBinding
@@ -61,10 +61,10 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
         binding.run {
             super.onViewBound(view)
 
-            eventsAdapter.setItemClickListener { event ->
+            eventsAdapter.itemClickListener = { event ->
                 navigator.goToEvent(event, "direct")
             }
-            eventsAdapter.setOnViewHolderBound { position -> presenter.onItemDisplayed(position) }
+            eventsAdapter.onViewHolderBound = { position -> presenter.onItemDisplayed(position) }
 
             promotionsRecyclerView.adapter = eventsConcatAdapter
             promotionsRecyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -104,11 +104,11 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
             // this render call.
             promotionsRecyclerView.post {
                 // The view may already be destroyed when the posted action runs
-                if (view != null) loadingStateAdapter.setLoadingState(
-                    state = if (isLoading && !isRefreshing) {
+                if (view != null) loadingStateAdapter.loadingState = (
+                    if (isLoading && !isRefreshing) {
                         LoadingStateAdapter.LoadingState.Loading
                     } else if (error != null) {
-                        LoadingStateAdapter.LoadingState.Error(error.getMessageForUser(), nextPageErrorCallback)
+                        LoadingStateAdapter.LoadingState.Error(error.messageForUser, nextPageErrorCallback)
                     } else {
                         // Null clears the footer once nothing is loading and there is no error.
                         null
@@ -127,10 +127,10 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
             }
 
             networkErrorView.isVisible = error != null
-            networkErrorView.setThrowable(error)
+            networkErrorView.throwable = error
             // The full-screen retry also calls fetchNextEventsPage, the same action as the footer
             // retry.
-            networkErrorView.setOnRetryClickListener(nextPageErrorCallback)
+            networkErrorView.onRetryClickListener = nextPageErrorCallback
         }
 
         emptyLayout.isVisible = state.emptyLayoutVisible
