@@ -360,6 +360,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         // Once set, this stays true for the life of the activity, even if the root later changes
         // to login or force update.
         mainControllerBoarded = true
+        userPrefs.setDidOpenMainScreen(true)
 
         // Handles a parameter stored before the main screen was shown; popParameter also takes it
         // out of the container.
