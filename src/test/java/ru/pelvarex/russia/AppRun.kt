@@ -1,0 +1,63 @@
+package ru.pelvarex.russia
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendStandIn
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Does the host's part for runs and job tests: the backend stand-in, the app's start, the screen's texts. */
+object AppRun {
+
+    /** One backend for the JVM; `api.url` points the app at it before the first app is created. */
+    val backend: BackendStandIn by lazy {
+        BackendStandIn().start().also { System.setProperty("api.url", it.url) }
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        backend
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+    }
+
+    fun finish(activity: ActivityController<MainActivity>) {
+        activity.pause().stop().destroy()
+        stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds or [timeoutMs] passes; network answers arrive on other threads. */
+    fun settle(timeoutMs: Long = 3000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** Visible texts of views and Compose nodes, in drawing order. */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) {
+                v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                }
+            }
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
