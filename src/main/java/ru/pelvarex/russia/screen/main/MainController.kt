@@ -41,15 +41,18 @@ class MainController : BaseController() {
     private var currentRouter: Router? = null
     private var routerStates = SparseArray<Bundle>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View =
-        inflater.inflate(R.layout.controller_main, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        val view = inflater.inflate(R.layout.controller_main, container, false)
+        // The tab is set up with the view, before attach, so the navigator has a tab router as
+        // soon as this screen is the root. On the first show a tab selected beforehand is shown.
+        if (currentRouter == null) pendingItemId?.let { selectedItemId = it; pendingItemId = null }
+        showTab(ControllerMainBinding.bind(view).changeHandlerFrameLayout, selectedItemId)
+        return view
+    }
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        // On the first show a tab selected beforehand is shown directly.
-        if (currentRouter == null) pendingItemId?.let { selectedItemId = it; pendingItemId = null }
-        showTab(selectedItemId)
         binding.bottomNavigation.selectedItemId = selectedItemId
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             if (item.itemId != selectedItemId) {
@@ -57,7 +60,7 @@ class MainController : BaseController() {
                     routerStates.put(selectedItemId, Bundle().also { oldRouter.saveInstanceState(it) })
                     removeChildRouter(oldRouter)
                 }
-                showTab(item.itemId)
+                showTab(binding.changeHandlerFrameLayout, item.itemId)
             }
             true
         }
@@ -81,9 +84,9 @@ class MainController : BaseController() {
         }
     }
 
-    private fun showTab(@IdRes itemId: Int) {
+    private fun showTab(container: ViewGroup, @IdRes itemId: Int) {
         selectedItemId = itemId
-        val router = getChildRouter(binding.changeHandlerFrameLayout, itemId.toString())
+        val router = getChildRouter(container, itemId.toString())
             .setPopRootControllerMode(Router.PopRootControllerMode.NEVER)
         val savedState = routerStates[itemId]
         if (savedState != null) {
