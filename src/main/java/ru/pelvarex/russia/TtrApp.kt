@@ -3,6 +3,7 @@ package ru.pelvarex.russia
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import io.branch.referral.Branch
 import net.danlew.android.joda.JodaTimeAndroid
@@ -42,6 +43,8 @@ class TtrApp : Application() {
         // Assigned first so code started later in `onCreate` can reach the application.
         INSTANCE = this
 
+        // Firebase is started here, before its first use: no manifest provider runs on every host.
+        FirebaseApp.initializeApp(this)
         JodaTimeAndroid.init(this)
         Branch.getAutoInstance(applicationContext)
         startKoin {

@@ -26,7 +26,7 @@ import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TtrApp is pending
+@Config(application = android.app.Application::class) // the rules need none of TtrApp's start
 class ArchUtilTest {
 
     class ArgsController(args: Bundle) : Controller(args) {

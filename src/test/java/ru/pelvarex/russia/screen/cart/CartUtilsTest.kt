@@ -11,7 +11,7 @@ import ru.pelvarex.russia.data.model.RestaurantModel
 import ru.pelvarex.russia.data.model.ScheduleDayModel
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TtrApp is pending
+@Config(application = android.app.Application::class) // the rules need none of TtrApp's start
 class CartUtilsTest {
 
     // Delivery works all week with a 15 % discount; the stub has no takeout or lunch schedule

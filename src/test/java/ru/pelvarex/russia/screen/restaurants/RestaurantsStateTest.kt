@@ -13,7 +13,7 @@ import ru.pelvarex.russia.data.repository.FetchState
 import ru.pelvarex.russia.screen.restaurants.stubs.RestaurantStubs
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TtrApp is pending
+@Config(application = android.app.Application::class) // the rules need none of TtrApp's start
 class RestaurantsStateTest {
 
     private val base = RestaurantStubs.restaurant

@@ -17,7 +17,7 @@ import ru.pelvarex.russia.screen.chat.MessageModel
 import ru.pelvarex.russia.screen.chat.toEntity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TtrApp is pending
+@Config(application = android.app.Application::class) // the rules need none of TtrApp's start
 class TtrDbTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TtrDb::class.java)
         .allowMainThreadQueries().build()

@@ -13,7 +13,7 @@ import ru.pelvarex.russia.data.api.dto.OperationStatus
 import ru.pelvarex.russia.data.api.dto.OperationType
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TtrApp is pending
+@Config(application = android.app.Application::class) // the rules need none of TtrApp's start
 class OperationUiModelTest {
 
     private fun dto(type: Int, resultId: String? = "res", data: HistoryItemResultDataDto? = null) =
