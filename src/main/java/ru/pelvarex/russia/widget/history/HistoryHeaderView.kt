@@ -15,8 +15,8 @@ import org.joda.time.LocalDate
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
 import ru.pelvarex.russia.data.api.dto.OperationType
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.databinding.ViewHistoryHeaderBinding
 import ru.pelvarex.russia.screen.history.list.OperationUiModel
 
@@ -165,8 +165,8 @@ class HistoryHeaderView @JvmOverloads constructor(
             },
             operation.type == OperationType.WITHDRAWAL_POINTS
         )
-        val colorResId = operation.status.colorResId
-        val iconResId = operation.status.iconResId
+        val colorResId = operation.status.getColorResId()
+        val iconResId = operation.status.getIconResId()
         setStatus(operation.statusText, iconResId, colorResId)
         createTime = operation.createdAt.toString("d MMMM HH:mm")
     }

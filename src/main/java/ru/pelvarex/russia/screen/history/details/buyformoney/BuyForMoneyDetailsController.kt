@@ -25,8 +25,8 @@ import ru.pelvarex.russia.arch.util.messageForUser
 import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.databinding.ControllerBuyForMoneyDetailsBinding
 import ru.pelvarex.russia.screen.history.details.FetchOrderUseCase
 import ru.pelvarex.russia.screen.history.details.OrderProductUiModel
@@ -248,8 +248,8 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
         binding.tilAddress.isVisible = model.deliveryAddress.isNotBlank()
         binding.edAddress.setText(model.deliveryAddress)
         binding.tvStatusText.text = model.statusText
-        val colorRes = model.operationStatus.colorResId
-        val iconRes = model.operationStatus.iconResId
+        val colorRes = model.operationStatus.getColorResId()
+        val iconRes = model.operationStatus.getIconResId()
         val color = ContextCompat.getColor(binding.tvStatusText.context, colorRes)
         binding.ivStatusIcon.setImageResource(iconRes)
         binding.tvStatusText.setTextColor(color)

@@ -22,8 +22,8 @@ import ru.pelvarex.russia.arch.util.edgetoedge.Edge
 import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.databinding.ControllerBuyForPointsDetailsBinding
 import ru.pelvarex.russia.screen.history.details.FetchOrderUseCase
 import ru.pelvarex.russia.screen.history.details.OrderUiModel
@@ -176,8 +176,8 @@ class BuyForPointsDetailsController(bundle: Bundle) : BaseController(bundle) {
 
         binding.tvOrderNumber.text = "${order.orderNumber}"
         binding.tvStatusText.text = order.statusText
-        val colorResId = order.operationStatus.colorResId
-        val iconResId = order.operationStatus.iconResId
+        val colorResId = order.operationStatus.getColorResId()
+        val iconResId = order.operationStatus.getIconResId()
         val color = ContextCompat.getColor(binding.tvStatusText.context, colorResId)
 
         binding.ivStatusIcon.setImageResource(iconResId)

@@ -24,8 +24,8 @@ import ru.pelvarex.russia.arch.util.edgetoedge.EdgeToEdgeBuilder
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.arch.bottomdialog.bottomDialog
 import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.databinding.ControllerReceiptDetailsBinding
 
@@ -124,8 +124,8 @@ class ReceiptDetailsController :
             futurePointsValueTextView.text = "+${model.pointsCount}"
 
             statusTextView.text = model.operationStatusText
-            val colorResId = model.status.colorResId
-            val imageResId = model.status.iconResId
+            val colorResId = model.status.getColorResId()
+            val imageResId = model.status.getIconResId()
             val imageColor = ContextCompat.getColor(statusTextView.context, colorResId)
             statusImageView.setImageResource(imageResId)
             statusTextView.setTextColor(imageColor)

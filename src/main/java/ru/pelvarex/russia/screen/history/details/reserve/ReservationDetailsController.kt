@@ -27,8 +27,8 @@ import ru.pelvarex.russia.arch.util.setThrottleOnClickListener
 import ru.pelvarex.russia.arch.util.throwOrCrashlytics
 import ru.pelvarex.russia.arch.viewBinding
 import ru.pelvarex.russia.data.api.dto.OperationStatus
-import ru.pelvarex.russia.data.api.dto.colorResId
-import ru.pelvarex.russia.data.api.dto.iconResId
+import ru.pelvarex.russia.data.api.dto.getColorResId
+import ru.pelvarex.russia.data.api.dto.getIconResId
 import ru.pelvarex.russia.data.repository.RestaurantsRepository
 import ru.pelvarex.russia.databinding.ControllerReservationDetailsBinding
 import ru.pelvarex.russia.screen.history.list.OperationsRepository
@@ -84,7 +84,7 @@ class ReservationDetailsController(
         binding.contentLayout.visibility = if (payload.isFilled) VISIBLE else GONE
         // With no attached view there is nothing to bind into, so the rest is skipped.
         val context = view?.context ?: return
-        val iconResId = payload.status.iconResId
+        val iconResId = payload.status.getIconResId()
 
         // The phone comes only from the cached restaurant list; with no cache or no matching id
         // the call button stays hidden.
@@ -106,7 +106,7 @@ class ReservationDetailsController(
         binding.operationStatusTextView.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, iconResId), null, null, null
         )
-        val color = ContextCompat.getColor(context, payload.status.colorResId)
+        val color = ContextCompat.getColor(context, payload.status.getColorResId())
         binding.operationStatusTextView.setTextColor(ColorStateList.valueOf(color))
 
         // Cancel is offered for every status except these three, which are treated as final.
