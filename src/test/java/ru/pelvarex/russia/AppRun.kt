@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -17,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 /** Does the host's part for runs and job tests: the backend stand-in, the app's start, the screen's texts. */
 object AppRun {
 
-    /** One backend for the JVM; `api.url` points the app at it before the first app is created. */
+    /** One backend for the JVM; `api.url` points the app at it. Touch it in @BeforeClass: the app is created before each test. */
     val backend: BackendStandIn by lazy {
         BackendStandIn().start().also { System.setProperty("api.url", it.url) }
     }
@@ -32,11 +33,14 @@ object AppRun {
         stopKoin()
     }
 
-    /** Runs the main looper until [done] holds or [timeoutMs] passes; network answers arrive on other threads. */
+    /**
+     * Runs the main looper (its clock 50 ms a step) until [done] holds or [timeoutMs] of real time
+     * passes; network answers arrive on other threads.
+     */
     fun settle(timeoutMs: Long = 3000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)

@@ -1,5 +1,6 @@
 package ru.pelvarex.russia
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,14 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheBackend() {
+            AppRun.backend
+        }
+    }
 
     @Test
     fun start() {
