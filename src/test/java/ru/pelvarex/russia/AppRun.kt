@@ -25,7 +25,7 @@ object AppRun {
 
     fun launch(): ActivityController<MainActivity> {
         backend
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }
     }
 
     fun finish(activity: ActivityController<MainActivity>) {

@@ -24,9 +24,9 @@ class Start {
     @Test
     fun start() {
         val activity = AppRun.launch()
-        AppRun.settle(5000)
         println("Backend stand-in: ${AppRun.backend.url}")
         println("Screen:")
         AppRun.texts(activity.get().window.decorView).forEach { println("  $it") }
+        AppRun.finish(activity)
     }
 }
