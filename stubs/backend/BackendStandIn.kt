@@ -22,31 +22,34 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
+/** A route: method, path pattern (after `api/`), and the answer to a call with the pattern's groups. */
+internal typealias Route = Triple<String, Regex, BackendStandIn.Call.(List<String>) -> Any?>
+
 class BackendStandIn {
 
-    private class Refusal(val status: Int, val error: String, val description: String) : Exception(description)
+    internal class Refusal(val status: Int, val error: String, val description: String) : Exception(description)
 
     /** A token issued by getToken that waits for its code; CALL_OUT tokens wait for a call. */
-    private class PendingToken(val phone: String, val code: String?, var wrongAttempts: Int = 0)
+    internal class PendingToken(val phone: String, val code: String?, var wrongAttempts: Int = 0)
 
-    private class Account(val profile: JsonObject) {
+    internal class Account(val profile: JsonObject) {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
     }
 
-    private val gson = Gson()
-    private val data = javaClass.getResourceAsStream("/backend/backend-data.json")!!
+    internal val gson = Gson()
+    internal val data = javaClass.getResourceAsStream("/backend/backend-data.json")!!
         .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
-    private val brand = data.getAsJsonObject("brand")
-    private val restaurants = brand.getAsJsonArray("restaurants").map { it.asJsonObject }
-    private val startedAt = System.currentTimeMillis() / 1000
+    internal val brand = data.getAsJsonObject("brand")
+    internal val restaurants = brand.getAsJsonArray("restaurants").map { it.asJsonObject }
+    internal val startedAt = System.currentTimeMillis() / 1000
 
-    private val pending: MutableMap<String, PendingToken> = ConcurrentHashMap()
-    private val sessions: MutableMap<String, String> = ConcurrentHashMap() // token -> phone
-    private val accounts: MutableMap<String, Account> = ConcurrentHashMap() // phone -> account
-    private val devices: MutableMap<String, JsonObject> = ConcurrentHashMap() // device id -> analytics payload
-    private val codes: MutableMap<String, String> = ConcurrentHashMap()
+    internal val pending: MutableMap<String, PendingToken> = ConcurrentHashMap()
+    internal val sessions: MutableMap<String, String> = ConcurrentHashMap() // token -> phone
+    internal val accounts: MutableMap<String, Account> = ConcurrentHashMap() // phone -> account
+    internal val devices: MutableMap<String, JsonObject> = ConcurrentHashMap() // device id -> analytics payload
+    internal val codes: MutableMap<String, String> = ConcurrentHashMap()
 
     /** Phone -> the last code "sent" to it. */
     val sentCodes: Map<String, String> = Collections.unmodifiableMap(codes)
@@ -69,14 +72,14 @@ class BackendStandIn {
         server = null
     }
 
-    private class Call(val exchange: HttpExchange, val body: String) {
+    internal class Call(val exchange: HttpExchange, val body: String) {
         val query = params(exchange.requestURI.rawQuery)
         val form by lazy { params(body) }
         val authTokens: List<String> = exchange.requestHeaders["Authorization"].orEmpty()
             .map { it.removePrefix("Bearer ").trim() }
     }
 
-    private val routes: List<Triple<String, Regex, Call.(List<String>) -> Any?>> = listOf(
+    private val routes: List<Route> = listOf(
         route("GET", "token/client/([^/]+)") { issueToken(it[0], query["method"]) },
         route("POST", "token/client/verification") { verify(this) },
         route("GET", "client/current") { account(this).profile },
@@ -109,12 +112,13 @@ class BackendStandIn {
             }
             mapOf("list" to list.page(query))
         },
-    )
+    ) + homeRoutes() + menuRoutes() + cartRoutes() + reservationRoutes() + promotionRoutes() + profileRoutes() +
+            chatRoutes() + systemRoutes()
 
-    private fun route(method: String, path: String, action: Call.(List<String>) -> Any?) =
+    internal fun route(method: String, path: String, action: Call.(List<String>) -> Any?) =
         Triple(method, Regex(path), action)
 
-    private fun handle(exchange: HttpExchange) {
+    internal fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
         val call = Call(exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
         val (status, answer) = try {
@@ -133,7 +137,7 @@ class BackendStandIn {
         exchange.responseBody.write(bytes)
     }
 
-    private fun issueToken(phone: String, method: String?): JsonObject {
+    internal fun issueToken(phone: String, method: String?): JsonObject {
         val authMethod = method ?: "sms"
         val token = UUID.randomUUID().toString()
         val code = if (authMethod == "call_out") null else Random.nextInt(10000).toString().padStart(4, '0')
@@ -152,7 +156,7 @@ class BackendStandIn {
         }
     }
 
-    private fun verify(call: Call): Any? {
+    internal fun verify(call: Call): Any? {
         val token = call.authTokens.firstOrNull { it in pending }
             ?: throw Refusal(401, "token_invalid", "Код устарел, запросите новый")
         val pendingToken = pending.getValue(token)
@@ -173,20 +177,20 @@ class BackendStandIn {
         openSession(token, phone).profile.addProperty("city_id", cityId)
     }
 
-    private fun openSession(token: String, phone: String): Account {
+    internal fun openSession(token: String, phone: String): Account {
         sessions[token] = phone
         return accounts.getOrPut(phone) { Account(newProfile(phone)) }
     }
 
     /** The `code` part; Retrofit's Gson converter writes a String part as a JSON string. */
-    private fun multipartCode(call: Call): String? {
+    internal fun multipartCode(call: Call): String? {
         if (call.exchange.requestHeaders.getFirst("Content-Type")?.startsWith("multipart/") != true) return null
         val value = Regex("name=\"code\".*?\r\n\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
             .find(call.body)?.groupValues?.get(1) ?: return null
         return if (value.startsWith("\"")) gson.fromJson(value, String::class.java) else value
     }
 
-    private fun newProfile(phone: String) = JsonObject().apply {
+    internal fun newProfile(phone: String) = JsonObject().apply {
         addProperty("id", (accounts.size + 1).toString())
         addProperty("phone", phone)
         addProperty("notifications", 1)
@@ -196,7 +200,7 @@ class BackendStandIn {
         add("loyalty_levels", data["loyalty_levels"])
     }
 
-    private fun updateProfile(profile: JsonObject, form: Map<String, String>): JsonObject {
+    internal fun updateProfile(profile: JsonObject, form: Map<String, String>): JsonObject {
         form.forEach { (key, value) ->
             when (key) {
                 "city_id", "notifications" -> profile.addProperty(key, value.toInt())
@@ -207,15 +211,15 @@ class BackendStandIn {
     }
 
     /** The session's account; 401 without a valid token. */
-    private fun account(call: Call): Account =
+    internal fun account(call: Call): Account =
         call.authTokens.firstNotNullOfOrNull { sessions[it] }?.let { accounts.getValue(it) }
             ?: throw Refusal(401, "unauthorized", "Требуется авторизация")
 
     /** No token is a guest; a token that is no longer valid is refused. */
-    private fun guestOrAccount(call: Call): Account? =
+    internal fun guestOrAccount(call: Call): Account? =
         if (call.authTokens.isEmpty()) null else account(call)
 
-    private fun mainInfo(account: Account?): Map<String, Any?> {
+    internal fun mainInfo(account: Account?): Map<String, Any?> {
         val cityId = account?.profile?.get("city_id")?.asString
         val activeReservations = account?.operations.orEmpty()
             .filter { it["type"].asInt == 3 && it["status"].asInt in listOf(1, 3) }
@@ -233,7 +237,7 @@ class BackendStandIn {
     }
 
     /** Events still to come, with their times counted from the server's start and the account's ticket. */
-    private fun events(account: Account?): List<JsonObject> = data.getAsJsonArray("events").map { source ->
+    internal fun events(account: Account?): List<JsonObject> = data.getAsJsonArray("events").map { source ->
         val event = source.deepCopy().asJsonObject
         val restaurant = restaurant(event["restaurant_id"].asString)
         val start = startedAt / 86400 * 86400 + event["in_days"].asLong * 86400 + 16 * 3600
@@ -247,7 +251,7 @@ class BackendStandIn {
         event
     }.sortedBy { it["started_at"].asLong }
 
-    private fun news(): List<JsonObject> = data.getAsJsonArray("news").map { source ->
+    internal fun news(): List<JsonObject> = data.getAsJsonArray("news").map { source ->
         val item = source.deepCopy().asJsonObject
         val ids = item.getAsJsonArray("restaurants").map { it.asString }
         val date = Date((startedAt + item["in_days"].asLong * 86400) * 1000)
@@ -259,13 +263,13 @@ class BackendStandIn {
         item
     }
 
-    private fun restaurant(id: String) = restaurants.first { it["id"].asString == id }
+    internal fun restaurant(id: String) = restaurants.first { it["id"].asString == id }
 
-    private fun restaurantNames() = restaurants.associate { it["id"].asString to it["title_short"].asString }
+    internal fun restaurantNames() = restaurants.associate { it["id"].asString to it["title_short"].asString }
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
+    internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
 
-    private companion object {
+    internal companion object {
         const val MAX_ATTEMPTS = 5
 
         fun params(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }

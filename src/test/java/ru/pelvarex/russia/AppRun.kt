@@ -10,17 +10,37 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendStandIn
+import branch.BranchStandIn
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.pelvarex.russia.data.local.UserPrefs
 
 /** Does the host's part for runs and job tests: the backend stand-in, the app's start, the screen's texts. */
 object AppRun {
 
-    /** One backend for the JVM; `api.url` points the app at it. Touch it in @BeforeClass: the app is created before each test. */
+    /**
+     * One backend for the JVM; `api.url` points the app at it (and `branch.url` at [branch]).
+     * Touch it in @BeforeClass: the app is created before each test.
+     */
     val backend: BackendStandIn by lazy {
+        branch
         BackendStandIn().start().also { System.setProperty("api.url", it.url) }
+    }
+
+    val branch: BranchStandIn by lazy {
+        BranchStandIn().start().also { System.setProperty("branch.url", it.url) }
+    }
+
+    /** Starts past onboarding and login: signed in as [phone] (a stand-in account), or a guest when null. */
+    fun launchMain(phone: String? = null, cityId: Int? = 1): ActivityController<MainActivity> {
+        val prefs: UserPrefs = GlobalContext.get().get()
+        prefs.setShowedTutorial(true)
+        prefs.setDidOpenMainScreen(true)
+        phone?.let { prefs.saveAccessToken(backend.signIn(it, cityId)) }
+        return launch()
     }
 
     fun launch(): ActivityController<MainActivity> {

@@ -87,7 +87,7 @@ object KoinModules {
         single { get<Retrofit>().create(ApiService::class.java) }
         single { get<Retrofit>().create(ImagesApiService::class.java) }
         single {
-            Retrofit.Builder().baseUrl(BRANCH_API_URL)
+            Retrofit.Builder().baseUrl(System.getProperty("branch.url") ?: BRANCH_API_URL)
                 .addConverterFactory(GsonConverterFactory.create(get()))
                 .build()
                 .create(BranchApiService::class.java)
