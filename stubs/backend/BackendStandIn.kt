@@ -36,6 +36,9 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        var avatar: ByteArray? = null // the uploaded avatar photo's bytes (U23)
+        var deleteReason: Int? = null // the reason of a pending deletion (U24)
+        var discountCode: JsonObject? = null // the current discount code with its expiry (U27)
     }
 
     internal val gson = Gson()
@@ -72,7 +75,8 @@ class BackendStandIn {
         server = null
     }
 
-    internal class Call(val exchange: HttpExchange, val body: String) {
+    internal class Call(val exchange: HttpExchange, val bytes: ByteArray) {
+        val body = bytes.toString(Charsets.UTF_8)
         val query = params(exchange.requestURI.rawQuery)
         val form by lazy { params(body) }
         val authTokens: List<String> = exchange.requestHeaders["Authorization"].orEmpty()
@@ -82,7 +86,7 @@ class BackendStandIn {
     private val routes: List<Route> = listOf(
         route("GET", "token/client/([^/]+)") { issueToken(it[0], query["method"]) },
         route("POST", "token/client/verification") { verify(this) },
-        route("GET", "client/current") { account(this).profile },
+        route("GET", "client/current") { currentProfile(account(this)) },
         route("PUT", "client/current") { updateProfile(account(this).profile, form) },
         route("DELETE", "token") { account(this); authTokens.forEach { sessions.remove(it) } },
         route("GET", "v2/brand/info") { brand },
@@ -120,19 +124,19 @@ class BackendStandIn {
 
     internal fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
-        val call = Call(exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val call = Call(exchange, exchange.requestBody.readBytes())
         val (status, answer) = try {
             val (_, regex, action) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                 ?: throw Refusal(404, "not_found", "Не найдено")
-            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> } ?: JsonObject())
+            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> || it is ByteArray } ?: JsonObject())
         } catch (e: Refusal) {
             e.status to mapOf("error" to e.error, "description" to e.description, "title" to "Ошибка")
         } catch (e: Exception) {
             e.printStackTrace()
             500 to mapOf("error" to "server_error", "description" to "Ошибка сервера", "title" to "Ошибка")
         }
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/jpeg" else "application/json; charset=UTF-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -201,6 +205,7 @@ class BackendStandIn {
     }
 
     internal fun updateProfile(profile: JsonObject, form: Map<String, String>): JsonObject {
+        if (listOf("first_name", "last_name").any { form[it]?.isBlank() == true }) throw Refusal(400, "empty_name", "Укажите имя и фамилию")
         form.forEach { (key, value) ->
             when (key) {
                 "city_id", "notifications" -> profile.addProperty(key, value.toInt())
