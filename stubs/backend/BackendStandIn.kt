@@ -36,6 +36,7 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
     }
 
     internal val gson = Gson()
@@ -61,9 +62,11 @@ class BackendStandIn {
     fun start(port: Int = 0): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
+        http.createContext("/static/") { exchange -> exchange.use { serveStaticImage(it) } } // photos (HomeRoutes.kt)
         http.start()
         server = http
         url = "http://127.0.0.1:${http.address.port}/api/"
+        brand.getAsJsonObject("settings").addProperty("static_url", url.removeSuffix("api/") + "static/")
         return this
     }
 
