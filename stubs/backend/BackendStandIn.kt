@@ -39,6 +39,7 @@ class BackendStandIn {
         var avatar: ByteArray? = null // the uploaded avatar photo's bytes (U23)
         var deleteReason: Int? = null // the reason of a pending deletion (U24)
         var discountCode: JsonObject? = null // the current discount code with its expiry (U27)
+        val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
     }
 
     internal val gson = Gson()
@@ -64,9 +65,11 @@ class BackendStandIn {
     fun start(port: Int = 0): BackendStandIn {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         http.createContext("/api/") { exchange -> exchange.use { handle(it) } }
+        http.createContext("/static/") { exchange -> exchange.use { serveStaticImage(it) } } // photos (HomeRoutes.kt)
         http.start()
         server = http
         url = "http://127.0.0.1:${http.address.port}/api/"
+        brand.getAsJsonObject("settings").addProperty("static_url", url.removeSuffix("api/") + "static/")
         return this
     }
 
