@@ -36,7 +36,11 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        val orders = mutableListOf<JsonObject>() // order-detail DTOs (OrderDto) of the account's orders
     }
+
+    /** An HTML page to answer with instead of JSON. */
+    internal class Html(val text: String)
 
     internal val gson = Gson()
     internal val data = javaClass.getResourceAsStream("/backend/backend-data.json")!!
@@ -124,15 +128,15 @@ class BackendStandIn {
         val (status, answer) = try {
             val (_, regex, action) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                 ?: throw Refusal(404, "not_found", "Не найдено")
-            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> } ?: JsonObject())
+            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> || it is Html } ?: JsonObject())
         } catch (e: Refusal) {
             e.status to mapOf("error" to e.error, "description" to e.description, "title" to "Ошибка")
         } catch (e: Exception) {
             e.printStackTrace()
             500 to mapOf("error" to "server_error", "description" to "Ошибка сервера", "title" to "Ошибка")
         }
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        val bytes = ((answer as? Html)?.text ?: gson.toJson(answer)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is Html) "text/html; charset=UTF-8" else "application/json; charset=UTF-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
