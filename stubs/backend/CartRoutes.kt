@@ -98,8 +98,8 @@ private fun BackendStandIn.deliveryInfo(restaurantId: String, address: JsonObjec
     if (street == null) addProperty("message", "Доставка по этому адресу не выполняется")
 }
 
-/** Slots every 30 minutes of the working hours of today and the next two days, from an hour ahead. */
-internal fun BackendStandIn.orderSlots(restaurantId: String, type: String?): List<Map<String, Any>> {
+/** Slots every 30 minutes of the working hours of today and the next two days, from [lead] seconds ahead. */
+internal fun BackendStandIn.orderSlots(restaurantId: String, type: String?, lead: Long = 3600): List<Map<String, Any>> {
     val restaurant = restaurant(restaurantId)
     if (type == "delivery" && restaurant["is_delivery"].asInt != 1 || type == "lunch" && restaurant["is_lunch"].asInt != 1) {
         throw BackendStandIn.Refusal(400, "not_available", "Ресторан не принимает такие заказы")
@@ -114,7 +114,7 @@ internal fun BackendStandIn.orderSlots(restaurantId: String, type: String?): Lis
         if (schedule["on"].asInt != 1) return@flatMap emptyList()
         (schedule["start"].asLong until schedule["finish"].asLong step 1800L)
             .map { localDay * 86400 + it - offset }
-            .filter { it >= now + 3600 }
+            .filter { it >= now + lead }
             .map { mapOf("timestamp" to it, "time" to "%02d:%02d".format((it + offset) % 86400 / 3600, (it + offset) % 3600 / 60)) }
     }
 }
@@ -128,7 +128,7 @@ internal fun BackendStandIn.createOrder(account: BackendStandIn.Account, restaur
     val operationType = mapOf(4 to 15, 3 to 4, 2 to 7).getValue(type)
     when {
         name.isBlank() -> throw BackendStandIn.Refusal(400, "validation", "Укажите имя")
-        orderSlots(restaurantId, mapOf(4 to "delivery", 2 to "lunch")[type]).none { it["timestamp"] == timestamp } ->
+        orderSlots(restaurantId, mapOf(4 to "delivery", 2 to "lunch")[type], lead = 0).none { it["timestamp"] == timestamp } ->
             throw BackendStandIn.Refusal(400, "validation", "Это время недоступно, выберите другое")
         type == 4 && (delivery == null || delivery["street"].asString.isBlank() || delivery["house"].asString.isBlank()) ->
             throw BackendStandIn.Refusal(400, "validation", "Укажите адрес доставки")

@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
+import ru.pelvarex.russia.data.api.ApiService
+import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.data.model.getAllProducts
 import ru.pelvarex.russia.data.repository.CartRepository
@@ -62,18 +64,22 @@ class CartJobsTest {
     /** A view of the screen on top. */
     private fun <T : View> MainActivity.view(id: Int): T = top().view!!.findViewById(id)!!
 
-    /** Signed in as [phone]: puts products into the cart as the menu's "+" does, then opens the cart tab. */
-    private fun openCart(phone: String, restaurantId: String, vararg counts: Pair<String, Int>): MainActivity {
+    /**
+     * Signed in as [phone] (its profile kept as the sign-in keeps it), puts products into the cart as
+     * the menu's "+" does, then opens the cart tab.
+     */
+    private fun openCart(phone: String?, restaurantId: String, vararg counts: Pair<String, Int>): MainActivity {
         val app = AppRun.launchMain(phone).also { activity = it }.get()
         val koin = GlobalContext.get()
         val cart: CartRepository = koin.get()
         GlobalScope.launch(Dispatchers.Main) {
+            if (phone != null) koin.get<UserPrefs>().saveUser(koin.get<ApiService>().getUserProfile().toModel())
             val products = koin.get<RestaurantsRepository>().getRestaurant(restaurantId)!!.menu.getAllProducts()
             counts.forEach { (id, count) -> cart.setProductCount(restaurantId, products.first { it.id == id }, count) }
         }
         assertTrue(AppRun.settle(5000) {
             (cart.cartStateFlow.value as? CartState.Data)?.cartItems?.size == counts.size &&
-                    koin.get<UserPrefs>().user != null
+                    (phone == null || koin.get<UserPrefs>().user != null)
         })
         app.view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.miCart
         return app
@@ -87,10 +93,14 @@ class CartJobsTest {
         AppRun.settle(600)
     }
 
-    /** From the cart to the checkout, its first time slot chosen. */
-    private fun MainActivity.checkout(): CheckoutController {
+    private fun MainActivity.pressOrder() {
         assertTrue(AppRun.settle { view<View>(R.id.submitOrderButton).isEnabled })
         view<View>(R.id.submitOrderButton).performClick()
+    }
+
+    /** From the cart to the checkout, its first time slot chosen. */
+    private fun MainActivity.checkout(): CheckoutController {
+        pressOrder()
         assertTrue(AppRun.settle { top() is CheckoutController && view<RecyclerView>(R.id.rvReservationTime).childCount > 0 })
         AppRun.settle(600)
         return top() as CheckoutController
@@ -98,20 +108,28 @@ class CartJobsTest {
 
     private fun MainActivity.order(name: String) {
         view<EditText>(R.id.edFirstname).setText(name)
-        AppRun.settle(1500)
-        assertTrue(view<View>(R.id.submitOrderButton).isEnabled)
+        AppRun.settle(1500) // the house number reprices after a second
+        assertTrue(AppRun.settle { view<View>(R.id.submitOrderButton).isEnabled && !view<View>(R.id.progressBar).isShown })
         view<View>(R.id.submitOrderButton).performClick()
     }
 
     @Test
     fun cartShowsTheStandInsPricesAndPlusChangesTheTotal() {
         val app = openCart("+79991100001", "r1", "p1" to 1, "p2" to 1)
-        assertTrue(AppRun.settle { app.shows(940.formatAsCurrencyWithRub()) })
+        assertTrue(AppRun.settle(5000) { app.shows(940.formatAsCurrencyWithRub()) })
         assertTrue(app.shows("Борщ с говядиной") && app.shows("Солянка мясная") && app.shows("450 ₽"))
 
         val rows = app.view<RecyclerView>(R.id.rvCart)
-        rows.getChildAt(0).findViewById<View>(R.id.plusButton).performClick()
+        rows.getChildAt(0).findViewById<View>(R.id.plusButton)!!.performClick()
         assertTrue(AppRun.settle { app.shows(1390.formatAsCurrencyWithRub()) })
+    }
+
+    @Test
+    fun aGuestIsSentToSignInToOrder() {
+        val app = openCart(null, "r1", "p1" to 1)
+        app.pressOrder()
+        assertTrue(AppRun.settle { app.shows("Чтобы оформить заказ, войдите в профиль") })
+        assertTrue(app.router.backstack.none { it.controller is CheckoutController })
     }
 
     @Test
