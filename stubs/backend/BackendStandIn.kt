@@ -36,7 +36,7 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
-        val orders = mutableListOf<JsonObject>() // order-detail DTOs (OrderDto) of the account's orders
+        val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
     }
 
     /** An HTML page to answer with instead of JSON. */

@@ -116,8 +116,9 @@ class CartJobsTest {
     @Test
     fun cartShowsTheStandInsPricesAndPlusChangesTheTotal() {
         val app = openCart("+79991100001", "r1", "p1" to 1, "p2" to 1)
-        assertTrue(AppRun.settle(5000) { app.shows(940.formatAsCurrencyWithRub()) })
-        assertTrue(app.shows("Борщ с говядиной") && app.shows("Солянка мясная") && app.shows("450 ₽"))
+        // the stand-in's prices: the first row's and the total of both (a small screen shows one row)
+        val shown = listOf(940.formatAsCurrencyWithRub(), "Борщ с говядиной", "450 ₽")
+        assertTrue(AppRun.settle(5000) { shown.all { app.shows(it) } })
 
         val rows = app.view<RecyclerView>(R.id.rvCart)
         rows.getChildAt(0).findViewById<View>(R.id.plusButton)!!.performClick()
