@@ -40,7 +40,11 @@ class BackendStandIn {
         var deleteReason: Int? = null // the reason of a pending deletion (U24)
         var discountCode: JsonObject? = null // the current discount code with its expiry (U27)
         val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
+        val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
     }
+
+    /** An HTML page to answer with instead of JSON. */
+    internal class Html(val text: String)
 
     internal val gson = Gson()
     internal val data = javaClass.getResourceAsStream("/backend/backend-data.json")!!
@@ -131,15 +135,20 @@ class BackendStandIn {
         val (status, answer) = try {
             val (_, regex, action) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                 ?: throw Refusal(404, "not_found", "Не найдено")
-            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> || it is ByteArray } ?: JsonObject())
+            200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> || it is ByteArray || it is Html } ?: JsonObject())
         } catch (e: Refusal) {
             e.status to mapOf("error" to e.error, "description" to e.description, "title" to "Ошибка")
         } catch (e: Exception) {
             e.printStackTrace()
             500 to mapOf("error" to "server_error", "description" to "Ошибка сервера", "title" to "Ошибка")
         }
-        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "image/jpeg" else "application/json; charset=UTF-8")
+        val bytes = answer as? ByteArray ?: ((answer as? Html)?.text ?: gson.toJson(answer)).toByteArray()
+        val type = when (answer) {
+            is ByteArray -> "image/jpeg"
+            is Html -> "text/html; charset=UTF-8"
+            else -> "application/json; charset=UTF-8"
+        }
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
