@@ -36,6 +36,7 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
     }
 
     internal val gson = Gson()
@@ -179,7 +180,7 @@ class BackendStandIn {
 
     internal fun openSession(token: String, phone: String): Account {
         sessions[token] = phone
-        return accounts.getOrPut(phone) { Account(newProfile(phone)) }
+        return accounts.getOrPut(phone) { Account(newProfile(phone)).also { seedHistory(it) } }
     }
 
     /** The `code` part; Retrofit's Gson converter writes a String part as a JSON string. */
