@@ -66,7 +66,8 @@ internal fun BackendStandIn.slotsTaken(restaurantId: String): Map<Long, Int> =
 
 internal fun BackendStandIn.reserve(account: BackendStandIn.Account, restaurantId: String, form: Map<String, String>): JsonObject {
     val timestamp = form["timestamp"]?.toLongOrNull() ?: throw BackendStandIn.Refusal(400, "bad_request", "Не указано время")
-    if (timestamp !in freeSlots(restaurantId, timestamp))
+    val offset = restaurant(restaurantId)["timezone_offset"].asLong
+    if (timestamp !in freeSlots(restaurantId, Math.floorDiv(timestamp + offset, 86400) * 86400 - offset))
         throw BackendStandIn.Refusal(400, "time_unavailable", "На это время бронирование недоступно")
     val reserveId = UUID.randomUUID().toString()
     val operation = JsonObject().apply {

@@ -34,6 +34,9 @@ class ReservationJobsTest {
         @BeforeClass
         fun pointTheAppAtTheBackend() {
             AppRun.backend
+            timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("DIAG timber $tag $message ${t?.stackTraceToString()?.take(1500)}")
+            })
         }
 
         /** The data file seeds this account's history: an order, a points purchase and a scanned receipt. */
@@ -55,7 +58,13 @@ class ReservationJobsTest {
 
     private fun MainActivity.openOrdersTab() {
         findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.miReservation
-        assertTrue(AppRun.settle(5000) { findViewById<RecyclerView>(R.id.rvOperations)?.adapter?.itemCount ?: 0 > 0 })
+        if (!AppRun.settle(8000) { findViewById<RecyclerView>(R.id.rvOperations)?.adapter?.itemCount ?: 0 > 0 }) {
+            val pager = findViewById<View>(R.id.tabsViewPager)
+            println("DIAG texts=${AppRun.texts(window.decorView)} pager=$pager ${pager?.width}x${pager?.height} rv=${findViewById<RecyclerView>(R.id.rvOperations)} count=${findViewById<RecyclerView>(R.id.rvOperations)?.adapter?.itemCount} backstack=${router.backstack.map { it.controller }}")
+            fun dump(v: View, d: String) { println("DIAG $d${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}"); if (v is ViewGroup && d.length < 40) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d ") } }
+            dump(window.decorView, "")
+        }
+        assertTrue(findViewById<RecyclerView>(R.id.rvOperations)?.adapter?.itemCount ?: 0 > 0)
         AppRun.settle(300)
     }
 
