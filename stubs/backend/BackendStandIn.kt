@@ -195,7 +195,7 @@ class BackendStandIn {
 
     internal fun openSession(token: String, phone: String): Account {
         sessions[token] = phone
-        return accounts.getOrPut(phone) { Account(newProfile(phone)) }
+        return accounts.getOrPut(phone) { Account(newProfile(phone)).also { seedHistory(it) } }
     }
 
     /** The `code` part; Retrofit's Gson converter writes a String part as a JSON string. */
