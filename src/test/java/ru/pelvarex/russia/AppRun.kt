@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.data.local.UserPrefs
 
 /** Does the host's part for runs and job tests: the backend stand-in, the app's start, the screen's texts. */
@@ -39,7 +40,8 @@ object AppRun {
         val prefs: UserPrefs = GlobalContext.get().get()
         prefs.setShowedTutorial(true)
         prefs.setDidOpenMainScreen(true)
-        phone?.let { prefs.saveAccessToken(backend.signIn(it, cityId)) }
+        // SessionProvider has read the prefs already: it takes the token as a sign-in hands it over.
+        phone?.let { GlobalContext.get().get<SessionProvider>().saveToken(backend.signIn(it, cityId)) }
         return launch()
     }
 
