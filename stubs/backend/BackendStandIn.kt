@@ -36,6 +36,7 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        val ticketCodes = mutableMapOf<String, JsonObject>() // event id -> the ticket code last issued
     }
 
     internal val gson = Gson()
