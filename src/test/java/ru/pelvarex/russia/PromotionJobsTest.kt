@@ -1,0 +1,186 @@
+package ru.pelvarex.russia
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.ticketCodeOf
+import backend.ticketEventIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.pelvarex.russia.arch.ConductorNavigator
+import ru.pelvarex.russia.data.SessionProvider
+import ru.pelvarex.russia.data.api.ApiService
+import ru.pelvarex.russia.data.api.dto.toModel
+import ru.pelvarex.russia.data.local.UserPrefs
+import ru.pelvarex.russia.screen.auth.login.LoginController
+import ru.pelvarex.russia.screen.history.maintab.OrdersMainTabController
+import ru.pelvarex.russia.screen.history.ticketcode.TicketCodeController
+import ru.pelvarex.russia.screen.main.MainController
+import ru.pelvarex.russia.screen.promotions.maintab.events.unavailabledialog.TicketUnavailableDialogController
+
+/** Jobs U15 (news), U16 (events and booking), U17 (my tickets), from MainActivity's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheBackend() {
+            AppRun.backend
+        }
+    }
+
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        activity?.let { AppRun.finish(it) }
+    }
+
+    /** Starts signed in as [phone] (or a guest), holding the session and profile as the sign-in saves them. */
+    private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get().also {
+        if (phone == null) return@also
+        GlobalContext.get().get<SessionProvider>().saveToken(prefs.accessToken!!)
+        runBlocking { prefs.saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel()) }
+    }
+
+    private val prefs: UserPrefs get() = GlobalContext.get().get()
+
+    private fun MainActivity.top() = router.backstack.last().controller
+
+    private fun MainActivity.shows(text: String) = AppRun.texts(window.decorView).any { text in it }
+
+    private fun MainActivity.waitFor(text: String) =
+        assertTrue("$text in ${AppRun.texts(window.decorView)}", AppRun.settle(5000) { shows(text) })
+
+    private fun MainActivity.tab(itemId: Int) {
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = itemId
+        AppRun.settle(300)
+    }
+
+    /** Taps the shown view that holds [text] (or its nearest clickable parent). */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = checkNotNull(find(root)) { "no $text" }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        AppRun.settle(300)
+    }
+
+    private fun MainActivity.click(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        AppRun.settle(300)
+    }
+
+    private fun MainActivity.chooseCity(city: String) {
+        click(R.id.filterRestaurantButton)
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, city)
+    }
+
+    /** Shows page 1 of the orders tab the way goToTickets does (the tab's radio group is not this branch's). */
+    private fun MainActivity.showMyTickets() {
+        AppRun.settle(500)
+        val main = router.backstack.first().controller as MainController
+        main.childRouters.flatMap { it.backstack }.map { it.controller }.filterIsInstance<OrdersMainTabController>().single().setTab(1)
+        AppRun.settle(500)
+    }
+
+    private fun MainActivity.openEvent(name: String, city: String? = null) {
+        tab(R.id.miPromotions)
+        click(R.id.eventsRadioButton)
+        city?.let { chooseCity(it) }
+        waitFor(name)
+        tap(window.decorView, name)
+        waitFor("Забронировать билет")
+    }
+
+    @Test
+    fun newsOfTheChosenCityAndATapShowsTheItemsText() {
+        val app = start("+79991300001")
+        app.tab(R.id.miPromotions)
+        app.waitFor("Летняя веранда открыта")
+
+        app.chooseCity("Казань")
+        app.waitFor("Новое меню в Казани")
+        assertFalse(app.shows("Летняя веранда открыта"))
+
+        tap(app.window.decorView, "Новое меню в Казани")
+        app.waitFor("Попробуйте блюда татарской кухни")
+    }
+
+    @Test
+    fun bookingATicketReachesTheStandInAndShowsInMyTickets() {
+        val app = start("+79991300002")
+        app.openEvent("Дегустация настоек")
+        app.waitFor("Бесплатные билеты")
+        app.click(R.id.bookButton)
+        app.click(R.id.btnMain)
+
+        assertTrue(AppRun.settle { AppRun.backend.ticketEventIds("+79991300002") == listOf("e1") })
+        app.showMyTickets()
+        app.waitFor("Забронирован")
+        assertTrue(app.shows("Дегустация настоек"))
+    }
+
+    @Test
+    fun aGuestWhoBooksIsSentToSignIn() {
+        val app = start(null)
+        app.openEvent("Дегустация настоек")
+        app.click(R.id.bookButton)
+        app.click(R.id.btnMain)
+        assertTrue(app.top() is LoginController)
+    }
+
+    @Test
+    fun aLevelTooLowShowsWhyTheTicketIsUnavailable() {
+        val app = start("+79991300003")
+        app.openEvent("Мастер-класс по чак-чаку", city = "Казань")
+        app.click(R.id.bookButton)
+        assertTrue(app.top() is TicketUnavailableDialogController)
+        app.waitFor("Билеты на мастер-класс доступны с уровня «Друг»")
+        assertEquals(emptyList<String>(), AppRun.backend.ticketEventIds("+79991300003"))
+    }
+
+    @Test
+    fun theTicketsCodeShowsAndCancellingTakesTheTicketOff() {
+        val phone = "+79991300004"
+        val app = start(phone)
+        val token = prefs.accessToken
+        (URL("${AppRun.backend.url}v2/events/e1/ticket/book").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            setRequestProperty("Authorization", "Bearer $token")
+            assertEquals(200, responseCode)
+        }
+        GlobalContext.get().get<ConductorNavigator>().goToTickets()
+        app.showMyTickets()
+        app.waitFor("Дегустация настоек")
+
+        tap(app.window.decorView, "Забронирован")
+        assertTrue(AppRun.settle { app.top() is TicketCodeController })
+        val code = AppRun.backend.ticketCodeOf(phone, "e1")!!
+        app.waitFor("${code.take(3)}-${code.drop(3)}")
+
+        app.click(R.id.btnCancelReservation)
+        app.click(R.id.btnMain)
+        assertTrue(AppRun.settle { AppRun.backend.ticketEventIds(phone).isEmpty() })
+    }
+}
