@@ -41,6 +41,7 @@ class BackendStandIn {
         var discountCode: JsonObject? = null // the current discount code with its expiry (U27)
         val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
         val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
+        val ticketCodes = mutableMapOf<String, JsonObject>() // event id -> the ticket code last issued
     }
 
     /** An HTML page to answer with instead of JSON. */
