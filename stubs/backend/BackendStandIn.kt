@@ -269,6 +269,17 @@ class BackendStandIn {
 
     internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
 
+    internal val likes: MutableMap<String, MutableSet<String>> = ConcurrentHashMap() // product id -> "client:<phone>" / "device:<id>" keys (U10)
+
+    /** Who likes [productId]: "client:<phone>" or "device:<device id>" (U10). */
+    fun likers(productId: String): Set<String> = likes[productId].orEmpty().toSet()
+
+    /** The points balance of [phone]'s account; [set] changes it first, as an accrual would (U10). */
+    fun points(phone: String, set: Int? = null): Int = accounts.getValue(phone).profile.run {
+        set?.let { addProperty("bonus_balance", it) }
+        get("bonus_balance").asInt
+    }
+
     internal companion object {
         const val MAX_ATTEMPTS = 5
 
