@@ -87,7 +87,7 @@ class BackendStandIn {
         route("DELETE", "token") { account(this); authTokens.forEach { sessions.remove(it) } },
         route("GET", "v2/brand/info") { brand },
         route("GET", "v2/main/info") { mainInfo(guestOrAccount(this)) },
-        route("POST", "token/for_push") { account(this).pushToken = query["device_token"] },
+        route("POST", "token/for_push") { account(this).pushToken = query["device_token"]; pushSends += query["device_token"].orEmpty() },
         route("POST", "device/([^/]+)/") { devices[it[0]] = JsonParser.parseString(body).asJsonObject },
         route("PUT", "device/([^/]+)/client") {
             val clientId = account(this).profile["id"]
@@ -126,7 +126,7 @@ class BackendStandIn {
                 ?: throw Refusal(404, "not_found", "Не найдено")
             200 to (action(call, regex.matchEntire(path)!!.groupValues.drop(1)).takeIf { it is JsonElement || it is Map<*, *> } ?: JsonObject())
         } catch (e: Refusal) {
-            e.status to mapOf("error" to e.error, "description" to e.description, "title" to "Ошибка")
+            e.status to mapOf("error" to e.error, "error_code" to e.error, "description" to e.description, "title" to "Ошибка")
         } catch (e: Exception) {
             e.printStackTrace()
             500 to mapOf("error" to "server_error", "description" to "Ошибка сервера", "title" to "Ошибка")
@@ -212,7 +212,10 @@ class BackendStandIn {
 
     /** The session's account; 401 without a valid token. */
     internal fun account(call: Call): Account =
-        call.authTokens.firstNotNullOfOrNull { sessions[it] }?.let { accounts.getValue(it) }
+        call.authTokens.firstNotNullOfOrNull { sessions[it] }?.let {
+            if (it in banned) throw Refusal(403, "USER_BANNED", "Пользователь заблокирован")
+            accounts.getValue(it)
+        }
             ?: throw Refusal(401, "unauthorized", "Требуется авторизация")
 
     /** No token is a guest; a token that is no longer valid is refused. */
@@ -268,6 +271,9 @@ class BackendStandIn {
     internal fun restaurantNames() = restaurants.associate { it["id"].asString to it["title_short"].asString }
 
     internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
+
+    internal val pushSends: MutableList<String> = Collections.synchronizedList(mutableListOf()) // every token/for_push token, in order
+    internal val banned: MutableSet<String> = ConcurrentHashMap.newKeySet() // phones whose authorised calls get 403 USER_BANNED
 
     internal companion object {
         const val MAX_ATTEMPTS = 5

@@ -258,7 +258,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
-                    "android.permission.ACCESS_NOTIFICATION_POLICY"
+                    android.Manifest.permission.POST_NOTIFICATIONS
                 ) ==
                 PackageManager.PERMISSION_GRANTED
             ) {

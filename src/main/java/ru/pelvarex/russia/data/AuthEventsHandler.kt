@@ -13,12 +13,11 @@ class AuthEventsHandler(
     private val mainThreadHandler = Handler(Looper.getMainLooper())
 
     /**
-     * A ban clears the session and notifies listeners synchronously on the calling thread, unlike
-     * onTokenInvalidated, which posts to the main thread.
+     * A ban clears the session and, like onTokenInvalidated, notifies listeners on the main thread.
      */
     fun onTokenBanned() {
         sessionProvider.clearSession()
-        listeners.forEach { it.onInvalidated(true) }
+        listeners.forEach { mainThreadHandler.post { it.onInvalidated(true) } }
     }
 
     fun onTokenInvalidated() {

@@ -67,6 +67,7 @@ class LoginController : BaseMvpController<LoginContract.View, LoginContract.Pres
             Edge.Top
         }
         builder.build()
+        ivLogo.setOnLongClickListener(::onDebugLongClick)
 
         personalInfoCheckbox.text = SpannableStringBuilder().apply {
             val textBefore = "Я согласен на "
