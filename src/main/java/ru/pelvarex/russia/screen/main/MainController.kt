@@ -55,13 +55,7 @@ class MainController : BaseController() {
 
         binding.bottomNavigation.selectedItemId = selectedItemId
         binding.bottomNavigation.setOnItemSelectedListener { item ->
-            if (item.itemId != selectedItemId) {
-                currentRouter?.let { oldRouter ->
-                    routerStates.put(selectedItemId, Bundle().also { oldRouter.saveInstanceState(it) })
-                    removeChildRouter(oldRouter)
-                }
-                showTab(binding.changeHandlerFrameLayout, item.itemId)
-            }
+            switchTab(binding.changeHandlerFrameLayout, item.itemId)
             true
         }
         isViewBound = true
@@ -74,14 +68,28 @@ class MainController : BaseController() {
     }
 
     /**
-     * Selects the tab at once when the view is bound; before that the tab is shown on binding.
+     * Selects the tab at once when the view is bound; a view made but not yet attached shows the
+     * tab at once too, so the navigator's tab router is that tab's; before that the tab is shown on
+     * binding.
      */
     fun selectItem(@IdRes itemId: Int) {
+        val view = view
         if (isViewBound) {
             binding.bottomNavigation.selectedItemId = itemId
+        } else if (view != null) {
+            switchTab(ControllerMainBinding.bind(view).changeHandlerFrameLayout, itemId)
         } else {
             pendingItemId = itemId
         }
+    }
+
+    private fun switchTab(container: ViewGroup, @IdRes itemId: Int) {
+        if (itemId == selectedItemId) return
+        currentRouter?.let { oldRouter ->
+            routerStates.put(selectedItemId, Bundle().also { oldRouter.saveInstanceState(it) })
+            removeChildRouter(oldRouter)
+        }
+        showTab(container, itemId)
     }
 
     private fun showTab(container: ViewGroup, @IdRes itemId: Int) {
