@@ -1,5 +1,6 @@
 package ru.pelvarex.russia
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import branch.BranchStandIn
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.pelvarex.russia.data.SessionProvider
@@ -47,12 +49,28 @@ object AppRun {
 
     fun launch(): ActivityController<MainActivity> {
         backend
+        dropBranchInitCallbacks()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }
     }
 
     fun finish(activity: ActivityController<MainActivity>) {
+        dropBranchInitCallbacks()
         activity.pause().stop().destroy()
         stopKoin()
+    }
+
+    /**
+     * Branch is one per JVM and its init fails offline some 10 s later, calling back an activity
+     * that is gone by then (its Koin scope closed): the pending inits forget their callbacks.
+     */
+    private fun dropBranchInitCallbacks() = runCatching {
+        val queueClass = Class.forName("io.branch.referral.ServerRequestQueue")
+        val queue = queueClass.getMethod("getInstance", Context::class.java).apply { isAccessible = true }
+            .invoke(null, RuntimeEnvironment.getApplication())
+        val requests = queueClass.getDeclaredField("queue").apply { isAccessible = true }.get(queue) as List<*>
+        val callback = Class.forName("io.branch.referral.ServerRequestInitSession").getDeclaredField("callback_")
+            .apply { isAccessible = true }
+        synchronized(requests) { requests.filter { callback.declaringClass.isInstance(it) }.forEach { callback.set(it, null) } }
     }
 
     /**

@@ -1,7 +1,6 @@
 package ru.pelvarex.russia
 
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.util.Base64
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -59,22 +58,7 @@ class SystemJobsTest {
 
     @After
     fun tearDown() {
-        dropBranchInitCallbacks()
         activity?.let { AppRun.finish(it) } ?: stopKoin()
-    }
-
-    /**
-     * Branch is one per JVM and its init fails offline some 10 s later, calling back an activity a
-     * later test no longer has (its Koin scope closed): the pending inits forget their callbacks.
-     */
-    private fun dropBranchInitCallbacks() = runCatching {
-        val queueClass = Class.forName("io.branch.referral.ServerRequestQueue")
-        val queue = queueClass.getMethod("getInstance", Context::class.java).apply { isAccessible = true }
-            .invoke(null, RuntimeEnvironment.getApplication())
-        val requests = queueClass.getDeclaredField("queue").apply { isAccessible = true }.get(queue) as List<*>
-        val callback = Class.forName("io.branch.referral.ServerRequestInitSession").getDeclaredField("callback_")
-            .apply { isAccessible = true }
-        synchronized(requests) { requests.filter { callback.declaringClass.isInstance(it) }.forEach { callback.set(it, null) } }
     }
 
     private fun main(phone: String?) = AppRun.launchMain(phone).also { activity = it }.get()
