@@ -36,6 +36,7 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
+        val chat = mutableListOf<JsonObject>() // support chat messages (SupportTicketDto), oldest first
     }
 
     internal val gson = Gson()
@@ -72,7 +73,8 @@ class BackendStandIn {
         server = null
     }
 
-    internal class Call(val exchange: HttpExchange, val body: String) {
+    internal class Call(val exchange: HttpExchange, val bytes: ByteArray) {
+        val body = bytes.toString(Charsets.UTF_8)
         val query = params(exchange.requestURI.rawQuery)
         val form by lazy { params(body) }
         val authTokens: List<String> = exchange.requestHeaders["Authorization"].orEmpty()
@@ -120,7 +122,7 @@ class BackendStandIn {
 
     internal fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
-        val call = Call(exchange, exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val call = Call(exchange, exchange.requestBody.readBytes())
         val (status, answer) = try {
             val (_, regex, action) = routes.firstOrNull { it.first == exchange.requestMethod && it.second.matches(path) }
                 ?: throw Refusal(404, "not_found", "Не найдено")
@@ -268,6 +270,10 @@ class BackendStandIn {
     internal fun restaurantNames() = restaurants.associate { it["id"].asString to it["title_short"].asString }
 
     internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
+
+    internal val chatPhotos: MutableMap<String, ByteArray> = ConcurrentHashMap() // chat message id -> the photo sent with it
+    internal val scannedCheques: MutableSet<String> = ConcurrentHashMap.newKeySet() // fn/i/fp of every accepted receipt
+    internal val ratings: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf()) // addClientRating2 payloads
 
     internal companion object {
         const val MAX_ATTEMPTS = 5
