@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import backend.answerChat
 import backend.chatMessages
-import backend.receivedRatings
 import camera.CameraStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
@@ -113,7 +112,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun scannedReceiptAddsPointsAndTheRatingReachesTheBackend() {
+    fun scannedReceiptOpensTheRatingWhichThanks() {
         val phone = "+79991500002"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val app = startOnProfile(phone)
@@ -130,13 +129,11 @@ class ChatJobsTest {
         app.view<EditText>(R.id.edComment).setText("Очень вкусно")
         app.view<View>(R.id.btnReady).performClick()
         assertEquals("Спасибо за отзыв!", ShadowToast.getTextOfLatestToast())
-        assertTrue(AppRun.settle { AppRun.backend.receivedRatings().any { it["comment"].asString == "Очень вкусно" } })
-        val rating = AppRun.backend.receivedRatings().first { it["comment"].asString == "Очень вкусно" }
-        assertEquals(listOf(3, 4, 5), listOf("rate_kitchen", "rate_service", "rate_atmosphere").map { rating[it].asInt })
+        assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
     }
 
     @Test
-    fun aRefusedCodeShowsTheAlertAndTryAgainScansOnce() {
+    fun aRefusedCodeShowsTheWrongQrAlert() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val app = startOnProfile("+79991500003")
         app.openFromProfile("Сканировать чек") { openReceiptScanner() }

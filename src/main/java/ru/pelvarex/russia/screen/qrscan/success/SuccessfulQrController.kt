@@ -109,18 +109,15 @@ class SuccessfulQrController(bundle: Bundle) : BaseController(bundle) {
         // above zero; the comment may be empty and is sent as an empty string.
         btnReady.setOnClickListener {
             // The feedback is sent in the background so the screen can close right away
+            val payload = ClientRatingV2Payload(
+                receiptId,
+                edComment.text?.toString() ?: "",
+                kitchenRatingView.rating,
+                serviceRatingView.rating,
+                ambianceRatingView.rating
+            )
             GlobalScope.launch {
                 try {
-                    // Field values are read here inside the coroutine rather than captured first,
-                    // so they are taken after close() may already have popped this screen.
-                    val payload = ClientRatingV2Payload(
-                        receiptId,
-                        edComment.text?.toString() ?: "",
-                        kitchenRatingView.rating,
-                        serviceRatingView.rating,
-                        ambianceRatingView.rating
-                    )
-
                     apiService.addClientRating2(payload)
                 } catch (e: Exception) {
                     Timber.e(e, "Error leaving feedback")
