@@ -42,6 +42,7 @@ class BackendStandIn {
         val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
         val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
         val ticketCodes = mutableMapOf<String, JsonObject>() // event id -> the ticket code last issued
+        val chat = mutableListOf<JsonObject>() // support chat messages (SupportTicketDto), oldest first
     }
 
     /** An HTML page to answer with instead of JSON. */
@@ -302,6 +303,9 @@ class BackendStandIn {
     }
     internal val pushSends: MutableList<String> = Collections.synchronizedList(mutableListOf()) // every token/for_push token, in order
     internal val banned: MutableSet<String> = ConcurrentHashMap.newKeySet() // phones whose authorised calls get 403 USER_BANNED
+    internal val chatPhotos: MutableMap<String, ByteArray> = ConcurrentHashMap() // chat message id -> the photo sent with it
+    internal val scannedCheques: MutableSet<String> = ConcurrentHashMap.newKeySet() // fn/i/fp of every accepted receipt
+    internal val ratings: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf()) // addClientRating2 payloads
 
     internal companion object {
         const val MAX_ATTEMPTS = 5
