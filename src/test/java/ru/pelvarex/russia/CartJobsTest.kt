@@ -116,13 +116,13 @@ class CartJobsTest {
     @Test
     fun cartShowsTheStandInsPricesAndPlusChangesTheTotal() {
         val app = openCart("+79991100001", "r1", "p1" to 1, "p2" to 1)
-        // the stand-in's prices: the first row's and the total of both (a small screen shows one row)
-        val shown = listOf(940.formatAsCurrencyWithRub(), "Борщ с говядиной", "450 ₽")
+        // the stand-in's prices less the level's 5%: the first row's and the total of both (a small screen shows one row)
+        val shown = listOf(894.formatAsCurrencyWithRub(), "Борщ с говядиной", "428 ₽")
         assertTrue(AppRun.settle(5000) { shown.all { app.shows(it) } })
 
         val rows = app.view<RecyclerView>(R.id.rvCart)
         rows.getChildAt(0).findViewById<View>(R.id.plusButton)!!.performClick()
-        assertTrue(AppRun.settle { app.shows(1390.formatAsCurrencyWithRub()) })
+        assertTrue(AppRun.settle { app.shows(1322.formatAsCurrencyWithRub()) })
     }
 
     @Test
@@ -157,7 +157,7 @@ class CartJobsTest {
         assertTrue(AppRun.settle { app.top() is PaymentController })
         val order = AppRun.backend.orders(phone).single()
         assertEquals("Казань, ул. Баумана, 10", order.getAsJsonObject("delivery")["full"].asString)
-        assertEquals(360.0, order["summ"].asDouble, 0.0)
+        assertEquals(342.0, order["summ"].asDouble, 0.0) // 360 less the level's 5%
     }
 
     @Test
