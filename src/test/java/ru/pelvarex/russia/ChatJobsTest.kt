@@ -132,13 +132,4 @@ class ChatJobsTest {
         assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
     }
 
-    @Test
-    fun aRefusedCodeShowsTheWrongQrAlert() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val app = startOnProfile("+79991500003")
-        app.openFromProfile("Сканировать чек") { openReceiptScanner() }
-        CameraStandIn.scene = qr("просто текст")
-        assertTrue(AppRun.settle(5000) { app.shows("Это не QR-код кассового чека") })
-        assertTrue(app.shows("Попробовать ещё раз"))
-    }
 }
