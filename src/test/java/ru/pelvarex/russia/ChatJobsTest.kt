@@ -131,5 +131,4 @@ class ChatJobsTest {
         assertEquals("Спасибо за отзыв!", ShadowToast.getTextOfLatestToast())
         assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
     }
-
 }
