@@ -16,19 +16,19 @@ public final class R {
         private attr() {
         }
 
-        public static int buttonCornersRadius = 2130773225;
-        public static int dragFromEdge = 2130773237;
-        public static int is_white = 2130773228;
-        public static int people = 2130773230;
-        public static int progressBackgroundColor = 2130773234;
-        public static int progressColor = 2130773235;
-        public static int progressCount = 2130773236;
-        public static int restaurantsBackground = 2130773226;
-        public static int secondaryTextColor = 2130773227;
-        public static int skeletonColor = 2130773232;
-        public static int skeletonMaskColor = 2130773233;
-        public static int timestamp = 2130773231;
-        public static int totalSumm = 2130773229;
+        public static int buttonCornersRadius = 2130773223;
+        public static int dragFromEdge = 2130773235;
+        public static int is_white = 2130773226;
+        public static int people = 2130773228;
+        public static int progressBackgroundColor = 2130773232;
+        public static int progressColor = 2130773233;
+        public static int progressCount = 2130773234;
+        public static int restaurantsBackground = 2130773224;
+        public static int secondaryTextColor = 2130773225;
+        public static int skeletonColor = 2130773230;
+        public static int skeletonMaskColor = 2130773231;
+        public static int timestamp = 2130773229;
+        public static int totalSumm = 2130773227;
     }
 
     public static final class color {
@@ -1498,20 +1498,20 @@ public final class R {
         private styleable() {
         }
 
-        public static int[] CartWithPriceWidget = { 2130773228, 2130773229 };
+        public static int[] CartWithPriceWidget = { 2130773226, 2130773227 };
         public static int CartWithPriceWidget_is_white = 0;
         public static int CartWithPriceWidget_totalSumm = 1;
-        public static int[] ReserveButtonWidget = { 2130773230, 2130773231 };
+        public static int[] ReserveButtonWidget = { 2130773228, 2130773229 };
         public static int ReserveButtonWidget_people = 0;
         public static int ReserveButtonWidget_timestamp = 1;
-        public static int[] SkeletonLayout = { 2130773232, 2130773233 };
+        public static int[] SkeletonLayout = { 2130773230, 2130773231 };
         public static int SkeletonLayout_skeletonColor = 0;
         public static int SkeletonLayout_skeletonMaskColor = 1;
-        public static int[] StoriesProgressView = { 2130773234, 2130773235, 2130773236 };
+        public static int[] StoriesProgressView = { 2130773232, 2130773233, 2130773234 };
         public static int StoriesProgressView_progressBackgroundColor = 0;
         public static int StoriesProgressView_progressColor = 1;
         public static int StoriesProgressView_progressCount = 2;
-        public static int[] SwipeRevealLayout = { 2130773237 };
+        public static int[] SwipeRevealLayout = { 2130773235 };
         public static int SwipeRevealLayout_dragFromEdge = 0;
     }
 
