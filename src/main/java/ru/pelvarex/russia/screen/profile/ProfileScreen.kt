@@ -85,7 +85,7 @@ fun ProfileScreen(
                     onDeleteProfileClicked = onDeleteProfileClicked,
                     onPrivacyPolicyLinkClicked = onPrivacyPolicyLinkClicked,
                     onPersonalInfoLinkClicked = onPersonalInfoLinkClicked
-                )
+                ).invoke(it)
             },
         )
     }
