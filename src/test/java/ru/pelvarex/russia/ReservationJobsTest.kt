@@ -3,6 +3,8 @@ package ru.pelvarex.russia
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,22 +13,31 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import backend.operationsOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import ru.pelvarex.russia.data.api.ApiService
+import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
+import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 
-/** Job U20 (jobs.md) from MainActivity's start against the backend stand-in. */
+/** Jobs U14, U18, U19, U20 (jobs.md), each from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes every restaurant card
 class ReservationJobsTest {
 
     companion object {
@@ -35,9 +46,24 @@ class ReservationJobsTest {
         fun pointTheAppAtTheBackend() {
             AppRun.backend
         }
+
+        /** The data file seeds this account's history: an order, a points purchase and a scanned receipt. */
+        const val SEEDED = "+79991200010"
     }
 
     private var activity: ActivityController<MainActivity>? = null
+
+    /**
+     * Compose's one AndroidUiDispatcher per JVM stops dispatching for good when a test ends while its
+     * callback is queued (Robolectric drops it): Compose screens then never recompose. Let it post again.
+     */
+    @Before
+    fun unstallCompose() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+    }
 
     @After
     fun tearDown() {
@@ -45,6 +71,8 @@ class ReservationJobsTest {
     }
 
     private fun start(phone: String): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
+
+    private fun MainActivity.shows(text: String) = AppRun.texts(window.decorView).any { text in it }
 
     private val MainActivity.operations get() = findViewById<RecyclerView>(R.id.rvOperations)!!
 
@@ -77,6 +105,11 @@ class ReservationJobsTest {
         assertTrue("no button $text", tap(window.decorView))
     }
 
+    /** Saves the profile as a sign-in does (ConfirmCodeController); launchMain hands over the token only. */
+    private fun saveProfile() = runBlocking {
+        GlobalContext.get().get<UserPrefs>().saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel())
+    }
+
     /** Another client of the same account reserves the first free slot of a restaurant tomorrow. */
     private fun reserveTomorrow(restaurantId: String) {
         fun call(method: String, path: String, body: String? = null): String {
@@ -90,6 +123,62 @@ class ReservationJobsTest {
         val slot = JsonParser.parseString(call("GET", "restaurant/$restaurantId/reserve/check?people_quantity=2&timestamp=$tomorrow"))
             .asJsonArray.map { it.asJsonObject }.first { it["state"].asString == "enabled" }["timestamp"].asLong
         call("PUT", "restaurant/$restaurantId/reserve", "people_quantity=2&timestamp=$slot&client_name=Anna&comment=&client_phone=%2B7999")
+    }
+
+    @Test
+    fun aDatePersonsAndAFreeSlotReserveATableAndOpenItsDetails() {
+        val phone = "+79991200020"
+        val app = start(phone)
+        saveProfile()
+        assertTrue(HomeJobsTest.waitFor("Тверская") && HomeJobsTest.tap("Тверская"))
+        assertTrue(AppRun.settle { app.findViewById<TabLayout>(R.id.tabLayout) != null })
+        app.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
+        assertTrue(AppRun.settle { app.findViewById<RecyclerView>(R.id.rvDays)?.childCount ?: 0 > 1 })
+        app.findViewById<RecyclerView>(R.id.rvDays)!!.getChildAt(1).performClick() // tomorrow
+        val slots = app.findViewById<RecyclerView>(R.id.rvReservationTime)!!
+        assertTrue(AppRun.settle { slots.isShown && slots.childCount > 0 })
+        val free = (slots.adapter as ReservationTimeAdapter).items.indexOfFirst { it.available }
+        slots.scrollToPosition(free)
+        AppRun.settle(300)
+        slots.findViewHolderForAdapterPosition(free)!!.itemView.performClick()
+        assertTrue(app.shows("2 гостя"))
+        app.findViewById<Button>(R.id.btnReserve)!!.performClick()
+        assertTrue(AppRun.settle { app.findViewById<EditText>(R.id.edName)?.isShown == true })
+
+        val name = app.findViewById<EditText>(R.id.edName)!!
+        name.setText("")
+        app.findViewById<Button>(R.id.btnReserve)!!.performClick()
+        AppRun.settle(1000)
+        assertEquals("Обязательное поле!", name.error)
+        assertTrue(AppRun.backend.operationsOf(phone).isEmpty())
+
+        name.setText("Анна")
+        app.findViewById<Button>(R.id.btnReserve)!!.performClick()
+        assertTrue(AppRun.settle { AppRun.backend.operationsOf(phone).size == 1 })
+        val reserved = AppRun.backend.operationsOf(phone).first()["result_data"].asJsonObject
+        assertEquals("Анна" to 2, reserved["client_name"].asString to reserved["people_quantity"].asInt)
+        assertTrue(AppRun.settle(8000) { app.shows("Новый") && app.shows("Отменить") }) // its details
+    }
+
+    @Test
+    fun historyListsTheOperationsAndALongPressRemovesOne() {
+        val app = start(SEEDED)
+        app.openOrdersTab()
+        assertTrue(listOf("Заказ навынос", "Покупка за баллы", "Сканирование чека").all { app.shows(it) })
+
+        app.operationRow("Сканирование чека").performLongClick()
+        app.confirm()
+        assertTrue(AppRun.settle { app.operations.adapter!!.itemCount == 2 })
+        assertTrue(AppRun.backend.operationsOf(SEEDED).none { it["id"].asString == "h3" })
+    }
+
+    @Test
+    fun anOrderShowsItsItemsAndTotal() {
+        val app = start(SEEDED)
+        app.openOrdersTab()
+        app.operationRow("Заказ навынос").performClick()
+        assertTrue(AppRun.settle { app.shows("Борщ с говядиной") })
+        assertTrue(app.shows("Пельмени домашние") && app.shows("970 ₽") && app.shows("Выполнен"))
     }
 
     @Test
