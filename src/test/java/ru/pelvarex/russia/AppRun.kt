@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendStandIn
 import branch.BranchStandIn
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.pelvarex.russia.data.SessionProvider
+import ru.pelvarex.russia.data.api.ApiService
+import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
 
 /** Does the host's part for runs and job tests: the backend stand-in, the app's start, the screen's texts. */
@@ -44,12 +49,15 @@ object AppRun {
         prefs.setDidOpenMainScreen(true)
         // SessionProvider has read the prefs already: it takes the token as a sign-in hands it over.
         phone?.let { GlobalContext.get().get<SessionProvider>().saveToken(backend.signIn(it, cityId)) }
+        // ... and the profile as ConfirmCodeController saves it.
+        phone?.let { runBlocking { prefs.saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel()) } }
         return launch()
     }
 
     fun launch(): ActivityController<MainActivity> {
         backend
         dropBranchInitCallbacks()
+        unstallCompose()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }
     }
 
@@ -57,6 +65,17 @@ object AppRun {
         dropBranchInitCallbacks()
         activity.pause().stop().destroy()
         stopKoin()
+    }
+
+    /**
+     * Compose's one AndroidUiDispatcher per JVM stops dispatching for good when a test ends while its
+     * callback is queued (Robolectric drops it): Compose screens then never recompose. Let it post again.
+     */
+    private fun unstallCompose() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
     }
 
     /**

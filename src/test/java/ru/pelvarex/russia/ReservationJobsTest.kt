@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,12 +16,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +26,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 
@@ -52,18 +46,6 @@ class ReservationJobsTest {
     }
 
     private var activity: ActivityController<MainActivity>? = null
-
-    /**
-     * Compose's one AndroidUiDispatcher per JVM stops dispatching for good when a test ends while its
-     * callback is queued (Robolectric drops it): Compose screens then never recompose. Let it post again.
-     */
-    @Before
-    fun unstallCompose() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
-            AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
-        }
-    }
 
     @After
     fun tearDown() {
@@ -105,11 +87,6 @@ class ReservationJobsTest {
         assertTrue("no button $text", tap(window.decorView))
     }
 
-    /** Saves the profile as a sign-in does (ConfirmCodeController); launchMain hands over the token only. */
-    private fun saveProfile() = runBlocking {
-        GlobalContext.get().get<UserPrefs>().saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel())
-    }
-
     /** Another client of the same account reserves the first free slot of a restaurant tomorrow. */
     private fun reserveTomorrow(restaurantId: String) {
         fun call(method: String, path: String, body: String? = null): String {
@@ -129,7 +106,6 @@ class ReservationJobsTest {
     fun aDatePersonsAndAFreeSlotReserveATableAndOpenItsDetails() {
         val phone = "+79991200020"
         val app = start(phone)
-        saveProfile()
         assertTrue(HomeJobsTest.waitFor("Тверская") && HomeJobsTest.tap("Тверская"))
         assertTrue(AppRun.settle { app.findViewById<TabLayout>(R.id.tabLayout) != null })
         app.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
