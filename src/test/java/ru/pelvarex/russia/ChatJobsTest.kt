@@ -1,8 +1,13 @@
 package ru.pelvarex.russia
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,12 +18,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import backend.answerChat
 import backend.chatMessages
+import backend.chatPhoto
 import camera.CameraStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,8 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.screen.chat.ChatController
+import ru.pelvarex.russia.screen.galery.PhotoGalleryController
 import ru.pelvarex.russia.screen.qrscan.ReceiptScannerController
 import ru.pelvarex.russia.screen.qrscan.success.SuccessfulQrController
 import ru.pelvarex.russia.widget.BetterRatingView
@@ -58,10 +67,10 @@ class ChatJobsTest {
         view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.miProfile
     }
 
-    /** Taps the profile tab's [entry]; where the tab does not show it, makes the entry's own navigator call. */
-    private fun MainActivity.openFromProfile(entry: String, call: ConductorNavigator.() -> Unit) {
-        if (AppRun.settle(3000) { shows(entry) }) tap(entry) else navigator.call()
-        AppRun.settle(500)
+    /** Taps the profile tab's [entry] once the tab shows it. */
+    private fun MainActivity.openFromProfile(entry: String) {
+        assertTrue(AppRun.settle(3000) { shows(entry) })
+        tap(entry)
     }
 
     private fun MainActivity.top() = router.backstack.last().controller
@@ -95,7 +104,7 @@ class ChatJobsTest {
     fun sentTextShowsAndAnOperatorsAnswerArrives() {
         val phone = "+79991500001"
         val app = startOnProfile(phone)
-        app.openFromProfile("Чат с поддержкой") { goToChat() }
+        app.openFromProfile("Чат поддержки")
         assertTrue(AppRun.settle { app.top() is ChatController })
         assertTrue(app.shows("Сообщений пока нет"))
 
@@ -107,7 +116,7 @@ class ChatJobsTest {
         AppRun.backend.answerChat(phone, "Баллы придут завтра")
         app.view<View>(R.id.btnBack).performClick()
         AppRun.settle(500)
-        app.openFromProfile("Чат с поддержкой") { goToChat() }
+        app.openFromProfile("Чат поддержки")
         assertTrue(AppRun.settle { app.shows("Баллы придут завтра") })
     }
 
@@ -116,7 +125,7 @@ class ChatJobsTest {
         val phone = "+79991500002"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val app = startOnProfile(phone)
-        app.openFromProfile("Сканировать чек") { openReceiptScanner() }
+        app.openFromProfile("СКАНИРОВАТЬ ЧЕК")
         assertTrue(AppRun.settle { app.top() is ReceiptScannerController })
 
         CameraStandIn.scene = qr("t=20261213T1930&s=1500.00&fn=9282440300669857&i=25151&fp=1186123459&n=1")
@@ -131,4 +140,68 @@ class ChatJobsTest {
         assertEquals("Спасибо за отзыв!", ShadowToast.getTextOfLatestToast())
         assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
     }
+
+    @Test
+    fun sentPhotoReachesTheStandInShowsAndOpensTheGallery() {
+        val phone = "+79991500010"
+        val app = startOnProfile(phone)
+        app.openFromProfile("Чат поддержки")
+        app.view<View>(R.id.btnAttach).performClick()
+        AppRun.settle(500)
+        app.view<View>(R.id.btnChoosePhoto).performClick()
+        val gallery = shadowOf(app).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        val file = File(app.cacheDir, "picked.jpg").apply { outputStream().use { qr("фото").compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(app).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(AppRun.settle { app.view<View>(R.id.photoContainer).isShown && app.top() is ChatController })
+
+        app.view<View>(R.id.ivSendButton).performClick()
+        assertTrue(AppRun.settle { app.findViewById<View>(R.id.photoImageView)?.isShown == true })
+        val sent = AppRun.backend.chatMessages(phone).single()
+        assertArrayEquals(file.readBytes(), AppRun.backend.chatPhoto(sent["id"].asString))
+        app.view<View>(R.id.photoImageView).performClick()
+        assertTrue(AppRun.settle { app.top() is PhotoGalleryController })
+    }
+
+    @Test
+    fun aRefusedCodeShowsTheWrongQrAlertAndTryAgainScansAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val app = startOnProfile("+79991500011")
+        app.openFromProfile("СКАНИРОВАТЬ ЧЕК")
+        CameraStandIn.scene = qr("просто текст")
+        assertTrue(AppRun.settle(5000) { app.shows("Это не QR-код кассового чека") })
+        assertTrue(app.shows(app.getString(R.string.try_again)))
+        CameraStandIn.scene = null
+        app.view<View>(R.id.messageButton).performClick()
+        assertTrue(AppRun.settle { app.view<View>(R.id.qrScannerLayout).isShown && !app.view<View>(R.id.messageLayout).isShown })
+    }
+
+    @Test
+    fun theTorchTogglesAndATipQrOpensTheCustomTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val app = startOnProfile("+79991500012")
+        app.openFromProfile("СКАНИРОВАТЬ ЧЕК")
+        app.view<View>(R.id.btnFlash).performClick()
+        assertTrue(CameraStandIn.torch)
+        app.view<View>(R.id.btnFlash).performClick()
+        assertFalse(CameraStandIn.torch)
+
+        CameraStandIn.scene = qr("https://app.sbertips.ru/pay/4242")
+        assertTrue(AppRun.settle(5000) { app.top() !is ReceiptScannerController })
+        assertEquals("https://app.sbertips.ru/pay/4242", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aCameraDeniedForGoodShowsTheWayToTheAppSettings() {
+        val app = startOnProfile("+79991500013")
+        app.openFromProfile("СКАНИРОВАТЬ ЧЕК")
+        val ask = shadowOf(app).nextStartedActivityForResult.intent // the system's permission dialog; the user denies
+        shadowOf(app).receiveResult(ask, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        assertTrue(AppRun.settle { app.shows("разрешите приложению доступ к камере") })
+        app.view<View>(R.id.messageButton).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
 }
+
