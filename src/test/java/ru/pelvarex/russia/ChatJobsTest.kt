@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import backend.answerChat
 import backend.chatMessages
 import backend.chatPhoto
+import backend.receivedRatings
 import camera.CameraStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
@@ -131,6 +133,8 @@ class ChatJobsTest {
         CameraStandIn.scene = qr("t=20261213T1930&s=1500.00&fn=9282440300669857&i=25151&fp=1186123459&n=1")
         assertTrue(AppRun.settle(5000) { app.top() is SuccessfulQrController })
         assertTrue(app.shows("+150 балл"))
+        app.view<View>(R.id.buttonLeaveTip).performClick()
+        assertEquals("https://tips.example/chester", shadowOf(app).nextStartedActivity.dataString)
 
         listOf(R.id.kitchenRatingView, R.id.serviceRatingView, R.id.ambianceRatingView).forEachIndexed { i, id ->
             app.view<BetterRatingView>(id).getChildAt(2 + i).performClick()
@@ -138,6 +142,23 @@ class ChatJobsTest {
         app.view<EditText>(R.id.edComment).setText("Очень вкусно")
         app.view<View>(R.id.btnReady).performClick()
         assertEquals("Спасибо за отзыв!", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
+        assertTrue(AppRun.settle { AppRun.backend.receivedRatings().any { it["comment"].asString == "Очень вкусно" } })
+        val rating = AppRun.backend.receivedRatings().last { it["comment"].asString == "Очень вкусно" }
+        assertEquals(listOf(3, 4, 5), listOf("rate_kitchen", "rate_service", "rate_atmosphere").map { rating[it].asInt })
+    }
+
+    @Test
+    fun swipingTheRatingDownClosesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val app = startOnProfile("+79991500014")
+        app.openFromProfile("СКАНИРОВАТЬ ЧЕК")
+        CameraStandIn.scene = qr("t=20261213T2010&s=800.00&fn=9282440300669857&i=25152&fp=2286123459&n=1")
+        assertTrue(AppRun.settle(5000) { app.top() is SuccessfulQrController })
+        val screen = app.top().view!!
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 500f).forEachIndexed { i, (action, y) ->
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, 5f, y, 0))
+        }
         assertTrue(AppRun.settle { app.top() !is SuccessfulQrController })
     }
 

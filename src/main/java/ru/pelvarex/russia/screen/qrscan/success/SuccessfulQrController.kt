@@ -116,9 +116,11 @@ class SuccessfulQrController(bundle: Bundle) : BaseController(bundle) {
                 serviceRatingView.rating,
                 ambianceRatingView.rating
             )
+            // Resolved before the screen closes: its Koin scope closes with it.
+            val api = apiService
             GlobalScope.launch {
                 try {
-                    apiService.addClientRating2(payload)
+                    api.addClientRating2(payload)
                 } catch (e: Exception) {
                     Timber.e(e, "Error leaving feedback")
                 }
