@@ -24,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
-import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.data.model.getAllProducts
 import ru.pelvarex.russia.data.repository.CartRepository
@@ -65,7 +63,7 @@ class CartJobsTest {
     private fun <T : View> MainActivity.view(id: Int): T = top().view!!.findViewById(id)!!
 
     /**
-     * Signed in as [phone] (its profile kept as the sign-in keeps it), puts products into the cart as
+     * Signed in as [phone], puts products into the cart as
      * the menu's "+" does, then opens the cart tab.
      */
     private fun openCart(phone: String?, restaurantId: String, vararg counts: Pair<String, Int>): MainActivity {
@@ -73,7 +71,6 @@ class CartJobsTest {
         val koin = GlobalContext.get()
         val cart: CartRepository = koin.get()
         GlobalScope.launch(Dispatchers.Main) {
-            if (phone != null) koin.get<UserPrefs>().saveUser(koin.get<ApiService>().getUserProfile().toModel())
             val products = koin.get<RestaurantsRepository>().getRestaurant(restaurantId)!!.menu.getAllProducts()
             counts.forEach { (id, count) -> cart.setProductCount(restaurantId, products.first { it.id == id }, count) }
         }

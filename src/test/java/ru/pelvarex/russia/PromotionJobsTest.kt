@@ -8,7 +8,6 @@ import backend.ticketEventIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +21,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelvarex.russia.arch.ConductorNavigator
-import ru.pelvarex.russia.data.SessionProvider
-import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.toModel
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.auth.login.LoginController
 import ru.pelvarex.russia.screen.history.maintab.OrdersMainTabController
@@ -51,12 +47,8 @@ class PromotionJobsTest {
         activity?.let { AppRun.finish(it) }
     }
 
-    /** Starts signed in as [phone] (or a guest), holding the session and profile as the sign-in saves them. */
-    private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get().also {
-        if (phone == null) return@also
-        GlobalContext.get().get<SessionProvider>().saveToken(prefs.accessToken!!)
-        runBlocking { prefs.saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel()) }
-    }
+    /** Starts signed in as [phone] (or a guest). */
+    private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
 
     private val prefs: UserPrefs get() = GlobalContext.get().get()
 
