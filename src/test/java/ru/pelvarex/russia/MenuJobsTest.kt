@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -127,6 +128,24 @@ class MenuJobsTest {
         assertTrue(HomeJobsTest.waitFor("В корзине блюда из другого ресторана"))
         click("Очистить")
         assertTrue(AppRun.settle { cart() == listOf(CartItemEntity("p8", "r2", 1)) })
+    }
+
+    @Test
+    fun aBarCategoryAsksForTheAgeOnlyUntilItIsConfirmed() {
+        val app = openMenu("+79991000014")
+        repeat(2) { time ->
+            app.menu()!!.findViewById<View>(R.id.barMenuRadioButton)!!.performClick()
+            AppRun.settle(500)
+            row("Напитки", app.menu()).performClick()
+            if (time == 0) {
+                assertTrue(HomeJobsTest.waitFor("Вам уже есть 18 лет?"))
+                click("Да")
+            }
+            assertTrue(HomeJobsTest.waitFor("Медовуха 18+"))
+            assertFalse(HomeJobsTest.shows("Вам уже есть 18 лет?"))
+            app.onBackPressed()
+            assertTrue(AppRun.settle { app.menu()?.isShown == true })
+        }
     }
 
     @Test
