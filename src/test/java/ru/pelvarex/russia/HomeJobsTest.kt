@@ -1,12 +1,14 @@
 package ru.pelvarex.russia
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,9 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.widget.BetterRatingView
 
-/** Job U5 (jobs.md) from MainActivity's start against the backend stand-in. */
+/** Jobs U4–U7 and S8 (jobs.md) from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes every restaurant card
+@Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes the restaurant cards looked for
 class HomeJobsTest {
 
     companion object {
@@ -81,9 +83,20 @@ class HomeJobsTest {
     @After
     fun tearDown() {
         activity?.let { AppRun.finish(it) }
+        // Compose's one-per-JVM AndroidUiDispatcher.Main posts its next run as the activity goes; run it before
+        // Robolectric drops the queue, or that dispatcher waits for it forever and no later test recomposes.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
+
+    /** Ends this start and makes the app's next one: a new process (the app's onCreate), then MainActivity. */
+    private fun restart(): MainActivity {
+        AppRun.finish(activity!!)
+        activity = null
+        RuntimeEnvironment.getApplication().onCreate()
+        return AppRun.launch().also { activity = it }.get()
+    }
 
     private fun <T : View> MainActivity.view(id: Int): T = findViewById(id)!!
 
@@ -110,5 +123,77 @@ class HomeJobsTest {
 
         assertTrue(tap("Забронировать стол"))
         assertTrue(AppRun.settle { app.view<ViewPager>(R.id.viewPager).currentItem == 2 })
+    }
+
+    @Test
+    fun homeShowsTheCitysRestaurantsAndTheCitySheetSwitchesThem() {
+        start("+79991700010")
+        assertTrue(waitFor("Тверская") && waitFor("Баумана"))
+        restart() // the tab takes the brand's cities from the prefs as it opens: the next start offers them
+        assertTrue(waitFor("Баумана") && tap("Все города") && waitFor("Выберите город"))
+        assertTrue(tap("Москва") && tap("ПРИМЕНИТЬ"))
+        assertTrue(AppRun.settle { !shows("Баумана") })
+        assertTrue(waitFor("Арбат") && shows("Тверская"))
+    }
+
+    @Test
+    fun galleryShowsTheRestaurantsPhotosAndSwipeDownClosesIt() {
+        val app = openRestaurant("+79991700011")
+        assertTrue(waitFor("3 фото") && tap("3 фото"))
+        val pager = app.view<LoopingViewPager>(R.id.photosPager)
+        assertEquals((1..3).map { "${AppRun.backend.url.removeSuffix("api/")}static/photos/r1-$it.png" },
+            (pager.adapter as LoopingPagerAdapter<*>).run { (0 until listCount).map { getItem(it) } })
+        assertTrue(AppRun.settle { pager.findViewById<ImageView>(R.id.photoImageView)?.drawable != null })
+
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 700f)
+            .forEachIndexed { i, (action, y) -> pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 180f, y, 0)) }
+        assertTrue(AppRun.settle { app.findViewById<View>(R.id.photosPager) == null })
+    }
+
+    /** Opens the team page of Тверская and the employee [name]. */
+    private fun openEmployee(phone: String?, name: String): MainActivity {
+        val app = openRestaurant(phone)
+        app.view<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
+        assertTrue(waitFor(name))
+        val team = app.view<RecyclerView>(R.id.teamRecyclerView)
+        (0 until team.childCount).map { team.getChildAt(it) }.first { name in AppRun.texts(it) }.performClick()
+        assertTrue(AppRun.settle { app.findViewById<View>(R.id.employeesPager) != null })
+        return app
+    }
+
+    @Test
+    fun signedInRatingReachesTheStandInAndTheThanksSheetShows() {
+        val phone = "+79991700012"
+        val app = openEmployee(phone, "Анна Смирнова")
+        val rating = app.view<BetterRatingView>(R.id.rbRating)
+        rating.getChildAt(3).performClick()
+        app.view<EditText>(R.id.edReview).setText("Отличная кухня")
+        app.view<Button>(R.id.btnSendReview).performClick()
+        assertTrue(waitFor("Спасибо за ваш отзыв!"))
+        val sent = AppRun.backend.employeeRatings(phone).single()
+        assertEquals(listOf("r1", "e1", "4", "Отличная кухня"),
+            listOf("restaurant_id", "employee_id", "value", "comment").map { sent[it].asString })
+    }
+
+    @Test
+    fun aGuestGetsNoRatingForm() {
+        val app = openEmployee(null, "Игорь Петров")
+        assertFalse(app.view<View>(R.id.rbRating).isShown || app.view<View>(R.id.btnSendReview).isShown)
+    }
+
+    @Test
+    fun aStartWithTheBackendDownShowsTheRestaurantsCachedByAnEarlierStart() {
+        start("+79991700013")
+        assertTrue(waitFor("Тверская"))
+        val url = System.getProperty("api.url")
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        try {
+            System.setProperty("api.url", "http://127.0.0.1:$closedPort/api/") // nothing answers there
+            restart()
+            assertTrue(waitFor("Тверская") && waitFor("Баумана"))
+        } finally {
+            System.setProperty("api.url", url)
+        }
     }
 }
