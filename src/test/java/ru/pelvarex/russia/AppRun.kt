@@ -65,6 +65,9 @@ object AppRun {
         dropBranchInitCallbacks()
         activity.pause().stop().destroy()
         stopKoin()
+        // Compose's one-per-JVM AndroidUiDispatcher.Main posts its next run as the activity goes; run it before
+        // Robolectric drops the queue, or that dispatcher waits for it forever and no later test recomposes.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

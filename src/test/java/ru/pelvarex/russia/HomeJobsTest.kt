@@ -1,7 +1,6 @@
 package ru.pelvarex.russia
 
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -83,9 +82,6 @@ class HomeJobsTest {
     @After
     fun tearDown() {
         activity?.let { AppRun.finish(it) }
-        // Compose's one-per-JVM AndroidUiDispatcher.Main posts its next run as the activity goes; run it before
-        // Robolectric drops the queue, or that dispatcher waits for it forever and no later test recomposes.
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
@@ -127,7 +123,7 @@ class HomeJobsTest {
 
     @Test
     fun homeShowsTheCitysRestaurantsAndTheCitySheetSwitchesThem() {
-        start("+79991700010")
+        start(null) // a guest: no city of its own, all cities
         assertTrue(waitFor("Тверская") && waitFor("Баумана"))
         restart() // the tab takes the brand's cities from the prefs as it opens: the next start offers them
         assertTrue(waitFor("Баумана") && tap("Все города") && waitFor("Выберите город"))
@@ -184,7 +180,7 @@ class HomeJobsTest {
 
     @Test
     fun aStartWithTheBackendDownShowsTheRestaurantsCachedByAnEarlierStart() {
-        start("+79991700013")
+        start(null) // a guest: no city of its own, all cities
         assertTrue(waitFor("Тверская"))
         val url = System.getProperty("api.url")
         val closedPort = java.net.ServerSocket(0).use { it.localPort }

@@ -1,26 +1,21 @@
 package ru.pelvarex.russia
 
 import android.content.Intent
-import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bluelinelabs.conductor.viewpager.RouterPagerAdapter
 import com.google.android.material.tabs.TabLayout
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,19 +47,9 @@ class MenuJobsTest {
 
     private var activity: ActivityController<MainActivity>? = null
 
-    /** A class run before this one may leave Compose's per-JVM dispatcher waiting on a post its test dropped: run it. */
-    @Before
-    fun wakeComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        (callback as Choreographer.FrameCallback).doFrame(System.nanoTime())
-    }
-
     @After
     fun tearDown() {
         activity?.let { AppRun.finish(it) }
-        // Compose's per-JVM dispatcher posts once and waits: what it posted must run before the queue is dropped.
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Home → restaurant "Тверская" → tab "МЕНЮ". */
