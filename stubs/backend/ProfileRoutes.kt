@@ -90,3 +90,6 @@ fun BackendStandIn.isSignedIn(phone: String): Boolean = phone in sessions.values
 
 /** The code of [phone]'s current discount code, if one was issued. */
 fun BackendStandIn.discountCodeOf(phone: String): String? = accounts.getValue(phone).discountCode?.get("code")?.asString
+
+/** The reason id of [phone]'s pending deletion, if one is pending. */
+fun BackendStandIn.deleteReasonOf(phone: String): Int? = accounts.getValue(phone).deleteReason
