@@ -205,7 +205,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun reasonAndConfirmationScheduleTheDeletion() {
+    fun reasonAndConfirmationScheduleTheDeletionWhichTheProfileCancels() {
         val phone = "+79991400013"
         openProfile(phone)
         assertTrue(tap("Удалить аккаунт"))
@@ -215,6 +215,10 @@ class ProfileJobsTest {
         click("Удалить")
         assertTrue(AppRun.settle { backend.profileOf(phone)["deletion_scheduled_ts"] != null })
         assertEquals(2, backend.deleteReasonOf(phone))
+
+        assertTrue(waitFor("Аккаунт будет удалён"))
+        assertTrue(tap("ОТМЕНИТЬ УДАЛЕНИЕ"))
+        assertTrue(AppRun.settle { backend.profileOf(phone)["deletion_scheduled_ts"] == null })
     }
 
     @Test
