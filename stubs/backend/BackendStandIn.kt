@@ -258,7 +258,7 @@ class BackendStandIn {
         )
     }
 
-    /** Events still to come, with their times counted from the server's start and the account's ticket. */
+    /** Events still to come, with their times counted from the server's start, their photos' full urls and the account's ticket. */
     internal fun events(account: Account?): List<JsonObject> = data.getAsJsonArray("events").map { source ->
         val event = source.deepCopy().asJsonObject
         val restaurant = restaurant(event["restaurant_id"].asString)
@@ -269,6 +269,8 @@ class BackendStandIn {
         event.addProperty("finished_at", start + 4 * 3600)
         event.addProperty("order_started_at", startedAt - 86400)
         event.addProperty("order_finished_at", start)
+        val staticUrl = brand.getAsJsonObject("settings")["static_url"].asString
+        event.getAsJsonArray("photos")?.forEach { photo -> photo.asJsonObject.run { addProperty("url", staticUrl + get("url").asString) } }
         account?.tickets?.firstOrNull { it["id"] == event["id"] }?.let { event.add("ticket", it["ticket"]) }
         event
     }.sortedBy { it["started_at"].asLong }
@@ -289,7 +291,11 @@ class BackendStandIn {
 
     internal fun restaurantNames() = restaurants.associate { it["id"].asString to it["title_short"].asString }
 
+    /** The restaurants' wall time, for the times the app reads as they are: a reservation's time, an event's date. */
     internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+3") }
+
+    /** The server's clock, for moments the app shifts by the panel's offset: created_at of operations and chat messages. */
+    internal val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     internal val likes: MutableMap<String, MutableSet<String>> = ConcurrentHashMap() // product id -> "client:<phone>" / "device:<id>" keys (U10)
 

@@ -198,7 +198,7 @@ internal fun BackendStandIn.createOrder(account: BackendStandIn.Account, restaur
                 addProperty("status", 1)
             })
         })
-        addProperty("created_at", dateFormat.format(Date(now * 1000)))
+        addProperty("created_at", utcFormat.format(Date(now * 1000)))
         addProperty("order_num", serial)
         addProperty("status", 1)
         addProperty("bonus", 0)

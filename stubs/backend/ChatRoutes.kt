@@ -12,14 +12,16 @@ private const val CHAT_PAGE = 20
 
 internal fun BackendStandIn.chatRoutes(): List<Route> = listOf(
     route("GET", "ticket/my") {
-        val chat = account(this).chat
+        val account = account(this)
+        val chat = account.chat
         val all = synchronized(chat) { chat.toList() }
-        // Times are the server's wall time, so the bounds compare as strings; both ends are inclusive.
+        // Times are on the server's clock (UTC), so the bounds compare as strings; both ends are inclusive.
         val matching = all.filter { message ->
             val at = message["created_at"].asString
             query["afterTime"].let { it == null || at >= it } && query["beforeTime"].let { it == null || at <= it }
         }
         val page = matching.dropLast(query["skip"]?.toInt() ?: 0).takeLast(query["take"]?.toInt() ?: CHAT_PAGE)
+        account.profile.addProperty("chat_unread_count", 0) // the client has fetched its messages: they count as read
         mapOf("messages" to page, "total_messages" to all.size)
     },
     route("POST", "ticket") {
@@ -43,9 +45,9 @@ internal fun BackendStandIn.chatRoutes(): List<Route> = listOf(
     },
 )
 
-/** An operator's answer in [phone]'s support chat (only a test's own call makes one). */
-fun BackendStandIn.answerChat(phone: String, text: String) {
-    addChatMessage(accounts.getValue(phone), text, isAnswer = true, photo = null)
+/** An operator's answer in [phone]'s support chat, sent [at] (only a test's own call makes one). */
+fun BackendStandIn.answerChat(phone: String, text: String, at: Date = Date()) {
+    addChatMessage(accounts.getValue(phone), text, isAnswer = true, photo = null, at = at)
 }
 
 /** [phone]'s support chat as the stand-in keeps it, oldest first (SupportTicketDto JSON). */
@@ -58,15 +60,15 @@ fun BackendStandIn.chatPhoto(messageId: String): ByteArray? = chatPhotos[message
 /** The ratings received by addClientRating2, in order. */
 fun BackendStandIn.receivedRatings(): List<JsonObject> = synchronized(ratings) { ratings.toList() }
 
-private fun BackendStandIn.addChatMessage(account: BackendStandIn.Account, text: String, isAnswer: Boolean, photo: ByteArray?) {
+private fun BackendStandIn.addChatMessage(account: BackendStandIn.Account, text: String, isAnswer: Boolean, photo: ByteArray?, at: Date = Date()) {
     val id = UUID.randomUUID().toString()
     photo?.let { chatPhotos[id] = it }
     val message = JsonObject().apply {
         addProperty("id", id)
-        addProperty("created_at", dateFormat.format(Date()))
+        addProperty("created_at", utcFormat.format(at))
         addProperty("is_answer", if (isAnswer) 1 else 0)
         addProperty("text", text)
-        addProperty("time_offset", "0")
+        addProperty("time_offset", brand.getAsJsonObject("settings")["panel_timezone_offset"].asString)
         addProperty("photo_s3_url", photo?.let { "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(it) })
     }
     synchronized(account.chat) { account.chat += message }
@@ -106,12 +108,12 @@ private fun BackendStandIn.uploadCheque(account: BackendStandIn.Account, cipher:
     val points = (sum * level["bonus_course_app"].asInt / 100).toInt()
     val id = UUID.randomUUID().toString()
     profile.addProperty("bonus_balance", profile["bonus_balance"].asInt + points)
-    profile.addProperty("money_spent", profile["money_spent"].asDouble + sum)
+    profile.addProperty("money_spent", profile["money_spent"].asInt + sum.toInt())
     account.operations.add(0, JsonObject().apply {
         addProperty("id", UUID.randomUUID().toString())
         addProperty("type", 2)
         addProperty("result_id", id)
-        addProperty("created_at", dateFormat.format(Date()))
+        addProperty("created_at", utcFormat.format(Date()))
         addProperty("status", 5)
         addProperty("bonus", points)
         addProperty("summ", sum)

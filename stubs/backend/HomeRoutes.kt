@@ -31,8 +31,8 @@ internal fun BackendStandIn.homeRoutes(): List<Route> = listOf(
 fun BackendStandIn.employeeRatings(phone: String): List<JsonObject> = accounts[phone]?.employeeRatings.orEmpty()
 
 /**
- * Serves `static/<name>.png` (the photo and avatar urls under the brand's static_url) as a small
- * plain image whose colour comes from the name, so each photo looks different.
+ * Serves `static/<name>.png` (the photo, avatar and badge icon urls under the brand's static_url) as
+ * a small plain image whose colour comes from the name, so each photo looks different.
  */
 internal fun serveStaticImage(exchange: HttpExchange) {
     val name = exchange.requestURI.path.substringAfterLast('/')

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendStandIn.kt): Menu, category, product card: likes, buying for points (U8-U10).
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun BackendStandIn.menuRoutes(): List<Route> = listOf(
@@ -42,7 +43,7 @@ internal fun BackendStandIn.product(id: String, restaurant: JsonObject? = null):
     }
 }
 
-/** Deducts the product's points price from the client's balance and records the operation. */
+/** Deducts the product's points price from the client's balance and records the operation and its order, the points as its sum. */
 private fun BackendStandIn.buyForPoints(account: BackendStandIn.Account, restaurantId: String, productId: String): JsonObject {
     val restaurant = restaurants.firstOrNull { it["id"].asString == restaurantId }
         ?: throw BackendStandIn.Refusal(404, "not_found", "Ресторан не найден")
@@ -53,16 +54,31 @@ private fun BackendStandIn.buyForPoints(account: BackendStandIn.Account, restaur
         val balance = account.profile["bonus_balance"].asInt
         if (balance < price) throw BackendStandIn.Refusal(400, "not_enough_bonus", "Недостаточно баллов для покупки")
         account.profile.addProperty("bonus_balance", balance - price)
+        val orderId = "bonus-order-${account.operations.size + 1}-${account.profile["id"].asString}"
         val operation = JsonObject().apply {
             addProperty("id", "bonus-${account.operations.size + 1}-${account.profile["id"].asString}")
             addProperty("type", 5)
             addProperty("restaurant_id", restaurantId)
-            addProperty("result_id", "bonus-order-${account.operations.size + 1}-${account.profile["id"].asString}")
-            addProperty("created_at", dateFormat.format(java.util.Date()))
+            addProperty("result_id", orderId)
+            addProperty("created_at", utcFormat.format(java.util.Date()))
             addProperty("status", 1)
             addProperty("bonus", -price)
             addProperty("status_text", "Оформлен")
             addProperty("visible", 1)
+        }
+        account.orders += JsonObject().apply {
+            addProperty("id", orderId)
+            addProperty("status", 1)
+            addProperty("serial_number", accounts.values.sumOf { it.orders.size } + 1)
+            addProperty("type", 5)
+            addProperty("created_at", System.currentTimeMillis() / 1000)
+            addProperty("summ", price)
+            addProperty("summ_raw", price)
+            add("food", JsonArray().apply {
+                add(JsonObject().apply { addProperty("food_id", productId); addProperty("quantity", 1); addProperty("price", 0) })
+            })
+            addProperty("restaurant_id", restaurantId)
+            addProperty("points", price)
         }
         account.operations.add(0, operation)
         return operation

@@ -49,8 +49,6 @@ var discountCodeLifetimeSec = 300
 
 private const val DELETION_DELAY_SEC = 30L * 86400
 
-private val utcFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
-
 /**
  * The profile as GET client/current gives it: the loyalty level, discount and sums left from the
  * money spent, and the birthday gift from a week before the birthday to a week after.

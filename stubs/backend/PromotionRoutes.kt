@@ -32,7 +32,7 @@ internal fun BackendStandIn.event(account: Account?, id: String) =
 internal fun BackendStandIn.levelOf(account: Account): Int {
     val spent = account.profile["money_spent"].asDouble
     return data.getAsJsonArray("loyalty_levels").map { it.asJsonObject }.last { level ->
-        level["min"].asDouble <= spent && (level["max"].isJsonNull || spent < level["max"].asDouble)
+        level["min"].asDouble <= spent && (level["max"].isJsonNull || spent <= level["max"].asDouble)
     }["id"].asInt
 }
 

@@ -84,7 +84,7 @@ internal fun BackendStandIn.reserve(account: BackendStandIn.Account, restaurantI
             addProperty("comment", form["comment"])
             addProperty("is_queue", if ((slotsTaken(restaurantId)[timestamp] ?: 0) < TABLES_PER_SLOT) 0 else 1)
         })
-        addProperty("created_at", dateFormat.format(Date()))
+        addProperty("created_at", utcFormat.format(Date()))
         addProperty("bonus", 0)
         addProperty("visible", 1)
     }

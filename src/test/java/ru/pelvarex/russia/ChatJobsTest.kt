@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import backend.answerChat
 import backend.chatMessages
 import backend.chatPhoto
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -120,6 +122,20 @@ class ChatJobsTest {
         AppRun.settle(500)
         app.openFromProfile("Чат поддержки")
         assertTrue(AppRun.settle { app.shows("Баллы придут завтра") })
+    }
+
+    @Test
+    fun unreadAnswersShowOnTheBadgeAndScrollingToTheTopLoadsTheOlderOnes() {
+        val phone = "+79991500003"
+        AppRun.backend.signIn(phone)
+        (1..23).forEach { AppRun.backend.answerChat(phone, "Ответ $it.", Date(System.currentTimeMillis() - (23 - it) * 60_000L)) }
+        val app = startOnProfile(phone)
+        assertTrue(AppRun.settle { "23" in AppRun.texts(app.window.decorView) })
+        app.openFromProfile("Чат поддержки")
+        assertTrue(AppRun.settle { app.shows("Ответ 23.") })
+        assertTrue(AppRun.settle { app.view<RecyclerView>(R.id.rvChat).scrollToPosition(0).let { app.shows("Ответ 1.") } })
+        app.view<View>(R.id.btnBack).performClick()
+        assertTrue(AppRun.settle { app.shows("Чат поддержки") && "23" !in AppRun.texts(app.window.decorView) }) // fetched: read
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -141,11 +142,14 @@ class ReservationJobsTest {
         val app = start(SEEDED)
         app.openOrdersTab()
         assertTrue(listOf("Заказ навынос", "Покупка за баллы", "Сканирование чека").all { app.shows(it) })
+        assertTrue(AppRun.texts(app.operationRow("Заказ навынос")).any { it.endsWith("19:30") }) // o1, made 16:30 UTC, on the panel's +3 h
 
         app.operationRow("Сканирование чека").performLongClick()
         app.confirm()
         assertTrue(AppRun.settle { app.operations.adapter!!.itemCount == 2 })
         assertTrue(AppRun.backend.operationsOf(SEEDED).none { it["id"].asString == "h3" })
+        app.operationRow("Покупка за баллы").performClick()
+        assertTrue(AppRun.settle { app.findViewById<TextView>(R.id.pointsAmountTextView)?.text?.startsWith("-300") == true })
     }
 
     @Test
