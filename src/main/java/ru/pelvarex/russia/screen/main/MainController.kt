@@ -14,6 +14,7 @@ import ru.pelvarex.russia.arch.BaseController
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.arch.di.koin.controller.inject
 import ru.pelvarex.russia.arch.viewBinding
+import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.databinding.ControllerMainBinding
 import ru.pelvarex.russia.screen.cart.CartController
 import ru.pelvarex.russia.screen.history.maintab.OrdersMainTabController
@@ -31,6 +32,8 @@ private const val KEY_ROUTER_STATES = "routerStates"
 class MainController : BaseController() {
 
     private val navigator: ConductorNavigator by inject()
+
+    private val sessionProvider: SessionProvider by inject()
 
     private val binding by viewBinding(ControllerMainBinding::bind)
 
@@ -55,6 +58,12 @@ class MainController : BaseController() {
 
         binding.bottomNavigation.selectedItemId = selectedItemId
         binding.bottomNavigation.setOnItemSelectedListener { item ->
+            // A guest has no profile: the tab asks to sign in, as the other sign-in-only actions
+            // do, and the current tab stays.
+            if (item.itemId == R.id.miProfile && !sessionProvider.isLoggedIn) {
+                navigator.showAuthDialog(R.string.profile)
+                return@setOnItemSelectedListener false
+            }
             switchTab(binding.changeHandlerFrameLayout, item.itemId)
             true
         }
