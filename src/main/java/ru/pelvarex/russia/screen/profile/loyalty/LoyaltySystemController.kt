@@ -107,7 +107,7 @@ class LoyaltySystemController : BaseController() {
             TabLayoutMediator(it, binding.viewPager) { _, _ -> }.attach()
         }
         binding.viewPager.apply {
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            val onPageChange = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Position indexes the same filtered list the pages were built from, so page
                     // and level data stay aligned.
@@ -173,10 +173,14 @@ class LoyaltySystemController : BaseController() {
                         } ?: listOf()
                     )
                 }
-            })
+            }
+            registerOnPageChangeCallback(onPageChange)
             // If the user's level is manual it is absent from the filtered list, indexOf gives -1
             // and the pager keeps its default first page.
             setCurrentItem(withOutManual.indexOf(initialLevel), false)
+            // The pager selects its first page only during its first layout, after the features
+            // list was measured empty, and the list would keep no rows: a page is filled now.
+            if (withOutManual.isNotEmpty()) onPageChange.onPageSelected(currentItem)
         }
 
         binding.howItWorksButton.setThrottleOnClickListener {
