@@ -28,6 +28,9 @@ class OrdersMainTabController : BaseController() {
 
     private val pagerAdapter = OrdersViewPagerAdapter()
 
+    /** A tab set before onViewBound gave the pager its adapter, which the pager would drop. */
+    private var pendingTab: Int? = null
+
     private val binding by viewBinding(ControllerOrdersMainTabBinding::bind)
 
     override fun onCreateView(
@@ -82,13 +85,15 @@ class OrdersMainTabController : BaseController() {
             }
             binding.tabsViewPager.setCurrentItem(tab, true)
         }
+        pendingTab?.let { pendingTab = null; setTab(it) }
     }
 
     /**
-     * Expects POSITION_HISTORY or POSITION_TICKETS. It jumps without animation and needs the view
-     * to be bound, since it reaches through binding.
+     * Expects POSITION_HISTORY or POSITION_TICKETS. It jumps without animation and needs the view,
+     * since it reaches through binding; before onViewBound the tab is applied there.
      */
     fun setTab(tab: Int) {
+        if (binding.tabsViewPager.adapter == null) pendingTab = tab
         binding.tabsViewPager.setCurrentItem(tab, false)
     }
 
