@@ -1,6 +1,7 @@
 package ru.pelvarex.russia
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +43,8 @@ object AppRun {
         BranchStandIn().start().also { System.setProperty("branch.url", it.url) }
     }
 
-    /** Starts past onboarding and login: signed in as [phone] (a stand-in account), or a guest when null. */
-    fun launchMain(phone: String? = null, cityId: Int? = 1): ActivityController<MainActivity> {
+    /** Starts past onboarding and login: signed in as [phone] (a stand-in account), or a guest when null; [intent] e.g. a tapped push. */
+    fun launchMain(phone: String? = null, cityId: Int? = 1, intent: Intent? = null): ActivityController<MainActivity> {
         val prefs: UserPrefs = GlobalContext.get().get()
         prefs.setShowedTutorial(true)
         prefs.setDidOpenMainScreen(true)
@@ -51,14 +52,14 @@ object AppRun {
         phone?.let { GlobalContext.get().get<SessionProvider>().saveToken(backend.signIn(it, cityId)) }
         // ... and the profile as ConfirmCodeController saves it.
         phone?.let { runBlocking { prefs.saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel()) } }
-        return launch()
+        return launch(intent)
     }
 
-    fun launch(): ActivityController<MainActivity> {
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         backend
         dropBranchInitCallbacks()
         unstallCompose()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1000) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { settle(1000) }
     }
 
     fun finish(activity: ActivityController<MainActivity>) {

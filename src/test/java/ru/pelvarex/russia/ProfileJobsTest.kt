@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -157,6 +158,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aGuestTappingTheProfileTabIsAskedToSignIn() {
+        val tabs = AppRun.launchMain(null).also { activity = it }.get().findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.selectedItemId = R.id.miProfile
+        assertTrue(waitFor("Войдите по номеру телефона, чтобы продолжить"))
+        assertEquals(R.id.miRestaurants, tabs.selectedItemId)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun editedNamesAndCityAreSavedAndAnEmptyNameIsRefused() {
         val phone = "+79991400011"
         openProfile(phone)
@@ -228,6 +238,14 @@ class ProfileJobsTest {
         assertTrue(tap("Ваш уровень"))
         assertTrue(AppRun.settle { runCatching { shown<TextView>(R.id.menuDiscountValueTextView).text == "10%" }.getOrDefault(false) })
         assertTrue(shows("Друг"))
+    }
+
+    @Test
+    fun loyaltyPageOfTheFirstLevelListsItsFeatures() {
+        openProfile("+79991400017")
+        assertTrue(tap("Ваш уровень"))
+        assertTrue(waitFor("Скидка 5% на меню"))
+        assertTrue(shows("Десерт в подарок"))
     }
 
     @Test

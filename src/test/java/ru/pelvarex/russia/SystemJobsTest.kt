@@ -3,14 +3,18 @@ package ru.pelvarex.russia
 import android.app.NotificationManager
 import android.content.Intent
 import android.util.Base64
+import android.widget.RadioButton
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import backend.ban
 import backend.device
 import backend.minAppVersion
+import backend.operationsOf
 import backend.pushTokenOf
 import backend.receivedPushTokens
 import backend.revokeTokens
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.data.SessionProvider
+import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.notification.RoutingParameter
 import ru.pelvarex.russia.notification.TtrFirebaseMessagingService
@@ -144,23 +149,35 @@ class SystemJobsTest {
         PushCodeContainer.reset()
     }
 
+    /** Starts signed in as [phone] from a tapped push carrying [json], as a cold start. */
+    private fun pushed(phone: String, json: String) = AppRun.launchMain(phone, intent = Intent(RuntimeEnvironment.getApplication(),
+        MainActivity::class.java).putExtra("info", info(json))).also { activity = it }.get()
+
     @Test
     fun reservationPushOpensItsDetailsOnTheOrdersTabAndABranchProductPathItsCard() {
-        prefs.setShowedTutorial(true)
-        prefs.setDidOpenMainScreen(true)
-        prefs.saveAccessToken(AppRun.backend.signIn("+79991600004", cityId = 1))
-        val start = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("info", info("""{"type":"reserve_request_approved","operation_id":"o1","reserve_id":"v1"}"""))
-        // created only: the pushed screens are checked, not drawn
-        val created = Robolectric.buildActivity(MainActivity::class.java, start).create()
-        val app = created.get()
+        val phone = "+79991600004"
+        GlobalContext.get().get<SessionProvider>().saveToken(AppRun.backend.signIn(phone, cityId = 1))
+        val api = GlobalContext.get().get<ApiService>()
+        runBlocking {
+            val slot = api.checkReserve("r2", 3, System.currentTimeMillis() / 1000 + 86400).first { it.state == "enabled" }
+            api.reserveTable("r2", 3, slot.timestampUtcSeconds, "", "Ольга", phone)
+        }
+        val reserve = AppRun.backend.operationsOf(phone).single()
+        val app = pushed(phone, """{"type":"reserve_request_approved","operation_id":"${reserve["id"].asString}","reserve_id":"${reserve["result_id"].asString}"}""")
         val orders = app.top().childRouters.single { it.backstack.firstOrNull()?.controller is OrdersMainTabController }
         assertTrue(orders.backstack.last().controller is ReservationDetailsControllerCompose)
+        assertTrue(AppRun.settle(8000) { AppRun.texts(app.window.decorView).containsAll(listOf("Ольга", "3 гостя")) })
 
         val link = JSONObject().put("\$deeplink_path", "/restaurants/r1/products/p1")
         app.navigator.handleNavigationParameter(RoutingParameter.fromBranch(link))
         assertTrue(app.top() is ProductsListController)
-        created.destroy()
+    }
+
+    @Test
+    fun ticketsPushAtAColdStartShowsTheTicketsTab() {
+        val app = pushed("+79991600007", """{"type":"events_ticket_notification"}""")
+        assertTrue(AppRun.settle { app.findViewById<RadioButton>(R.id.ticketsRadioButton)?.isChecked == true })
+        assertEquals(OrdersMainTabController.POSITION_TICKETS, app.findViewById<ViewPager2>(R.id.tabsViewPager)!!.currentItem)
     }
 
     @Test
