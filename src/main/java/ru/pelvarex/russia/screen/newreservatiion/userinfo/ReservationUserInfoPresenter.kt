@@ -36,8 +36,9 @@ class ReservationUserInfoPresenter(
 
         val user = userPrefs.getUser()
 
-        // trim drops the stray space when the first or last name is empty.
-        if (user != null) view.setClientName("${user.firstName} ${user.lastName}".trim())
+        // trim drops the stray space when the first or last name is empty; a profile with no name
+        // (a new account after a guest's sign-in detour) leaves the name already in the field.
+        if (user != null) "${user.firstName} ${user.lastName}".trim().takeIf { it.isNotEmpty() }?.let { view.setClientName(it) }
         else view.enableGuestLayout()
 
         view.setPhone(user?.phone ?: "")

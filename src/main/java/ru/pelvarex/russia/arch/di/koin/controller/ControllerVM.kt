@@ -25,13 +25,12 @@ inline fun <reified T : ViewModel> BaseController.viewModel(
         val viewModelStoreOwner: ViewModelStoreOwner = owner
         // Without an extras producer, creation extras are empty.
         val args: CreationExtras = extrasProducer?.invoke() ?: CreationExtras.Empty
-        // Keyed by T::class with no explicit key, so every controller using the same owner and
-        // type gets the one instance held in that store; the controller's scope only affects how
-        // Koin builds it the first time.
+        // Keyed by the controller's instanceId (kept across re-creation), so each controller gets
+        // its own instance in the owner's store, built with its own parameters.
         resolveViewModel(
             T::class,
             viewModelStoreOwner.viewModelStore,
-            null,
+            instanceId,
             args,
             qualifier,
             scope,
@@ -56,7 +55,7 @@ inline fun <reified T : ViewModel> BaseController.getViewModel(
     return resolveViewModel(
         T::class,
         viewModelStoreOwner.viewModelStore,
-        null,
+        instanceId,
         args,
         qualifier,
         scope,

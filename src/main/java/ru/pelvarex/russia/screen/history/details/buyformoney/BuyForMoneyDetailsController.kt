@@ -201,10 +201,9 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
         if (model.issueTime.toLocalDate() == LocalDate.now()) {
             binding.reserveDateTextView.isGone = true
             binding.timeTextView.isVisible = true
-            // Leading zeros are trimmed, so 09:05 shows as "9:05" and day "03 May" as "3 May".
+            // The hour has no leading zero, so 09:05 shows as "9:05"; the day "03 May" shows as "3 May".
             binding.timeTextView.text = model.issueTime
-                .toString("HH:mm")
-                .trimStart('0')
+                .toString("H:mm")
         } else {
             binding.reserveDateTextView.isVisible = true
             binding.timeTextView.isGone = true
@@ -212,12 +211,11 @@ class BuyForMoneyDetailsController(bundle: Bundle) : BaseController(bundle) {
                 .toString("dd MMMM")
                 .trimStart('0')
             val reserveTime = model.issueTime
-                .toString("HH:mm")
-                .trimStart('0')
+                .toString("H:mm")
             binding.reserveDateTextView.text = "$reserveDate $reserveTime"
         }
         val orderDate = model.createdAt.toString("dd MMMM").trimStart('0')
-        val orderTime = model.createdAt.toString("HH:mm").trimStart('0')
+        val orderTime = model.createdAt.toString("H:mm")
         // Renders as "№<number> от <date> <time>" from createdAt, independent of issueTime.
         binding.tvOrderNumberAndDate.text = "№${model.orderNumber} от $orderDate $orderTime"
 

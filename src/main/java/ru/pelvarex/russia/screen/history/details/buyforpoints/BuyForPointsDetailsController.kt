@@ -160,10 +160,8 @@ class BuyForPointsDetailsController(bundle: Bundle) : BaseController(bundle) {
         // trimStart drops a leading zero, so "05 March" shows as "5 March".
         val date = order.createdAt.toString("dd MMMM")
             .trimStart('0')
-        // Only a leading zero of the hour is trimmed: "09:05" becomes "9:05", and "00:30" becomes
-        // ":30".
-        val time = order.createdAt.toString("HH:mm")
-            .trimStart('0')
+        // The hour has no leading zero: "9:05", "0:30".
+        val time = order.createdAt.toString("H:mm")
         binding.tvOrderNumberAndDate.text = "№${order.orderNumber} от $date $time"
 
         // Points are cut to a whole number so the same value picks the plural form and fills the

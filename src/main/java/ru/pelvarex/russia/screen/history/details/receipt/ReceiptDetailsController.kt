@@ -100,11 +100,10 @@ class ReceiptDetailsController :
 
     override fun setModel(model: ReceiptDetailsPayload, totalUserPoints: Int) {
         with(binding) {
-            // Leading zeros of the day and the hour are dropped
+            // The day's leading zero is dropped
             val dateString = model.createDate.toString("dd MMMM").trimStart('0')
-            // The hour drops its leading zero, e.g. "09:30" becomes "9:30"; "00:15" becomes ":15"
-            // because both zeros are trimmed.
-            val timeString = model.createDate.toString("HH:mm").trimStart('0')
+            // The hour has no leading zero, e.g. "9:30" and "0:15".
+            val timeString = model.createDate.toString("H:mm")
             tvOrderNumberAndDate.text = "$dateString $timeString"
 
             // The amount label is hidden when zero or negative, but its text is still set.

@@ -63,7 +63,7 @@ fun ReservationDetailsPage(
     onHideOperationClicked: () -> Unit = {},
 ) {
 
-    val screen by remember { mutableStateOf(state.reservationPayload) }
+    val screen = state.reservationPayload
 
     // AppTheme wraps the Scaffold so the colours and fonts below resolve against the app theme.
     AppTheme {

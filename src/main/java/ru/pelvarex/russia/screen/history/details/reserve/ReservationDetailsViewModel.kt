@@ -40,7 +40,8 @@ class ReservationDetailsViewModel(
 
     val stateFlow = MutableStateFlow(
         ReservationDetailsPresenter.State(
-            reservationPayload = initialPayload
+            reservationPayload = initialPayload,
+            restaurantPhone = restaurantsRepository.getCachedRestaurant(initialPayload.restaurantId)?.phone
         )
     )
 
@@ -87,7 +88,7 @@ class ReservationDetailsViewModel(
                         isQueue = resultDataDto?.isQueue == 1
                     )
                 }
-                stateFlow.value = stateFlow.value.copy(reservationPayload = newPayload, reservationFetchJob = null, fetchError = null, isRefreshing = false)
+                stateFlow.value = stateFlow.value.copy(reservationPayload = newPayload, restaurantPhone = restaurantsRepository.getCachedRestaurant(newPayload.restaurantId)?.phone, reservationFetchJob = null, fetchError = null, isRefreshing = false)
             } catch (e: Exception) {
                 Timber.e(e, "Проблема при обновлении операции")
                 // On failure the previous payload stays on screen, and the exception is kept in
