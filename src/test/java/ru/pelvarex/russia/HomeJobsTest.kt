@@ -119,6 +119,12 @@ class HomeJobsTest {
 
         assertTrue(tap("Забронировать стол"))
         assertTrue(AppRun.settle { app.view<ViewPager>(R.id.viewPager).currentItem == 2 })
+
+        app.onBackPressed() // another restaurant's ИНФО shows its own info
+        assertTrue(waitFor("Арбат") && tap("Арбат"))
+        assertTrue(AppRun.settle { app.findViewById<TextView>(R.id.toolbarTitleTextView)?.text == "Арбат" })
+        assertTrue(waitFor("Москва, ул. Арбат, 30"))
+        assertFalse(shows("Москва, ул. Тверская, 12"))
     }
 
     @Test

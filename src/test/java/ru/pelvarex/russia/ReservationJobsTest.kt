@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.data.local.UserPrefs
+import ru.pelvarex.russia.screen.debug.CodeInputView
 import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 
 /** Jobs U14, U18, U19, U20 (jobs.md), each from MainActivity's start against the backend stand-in. */
@@ -46,13 +49,15 @@ class ReservationJobsTest {
     }
 
     private var activity: ActivityController<MainActivity>? = null
+    private val zone = DateTimeZone.getDefault()
 
     @After
     fun tearDown() {
         activity?.let { AppRun.finish(it) }
+        DateTimeZone.setDefault(zone)
     }
 
-    private fun start(phone: String): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
+    private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()
 
     private fun MainActivity.shows(text: String) = AppRun.texts(window.decorView).any { text in it }
 
@@ -102,24 +107,29 @@ class ReservationJobsTest {
         call("PUT", "restaurant/$restaurantId/reserve", "people_quantity=2&timestamp=$slot&client_name=Anna&comment=&client_phone=%2B7999")
     }
 
-    @Test
-    fun aDatePersonsAndAFreeSlotReserveATableAndOpenItsDetails() {
-        val phone = "+79991200020"
-        val app = start(phone)
+    /** Тверская's БРОНЬ tab: tomorrow, 2 guests, the first free slot, on to the reservation form. */
+    private fun MainActivity.openReservationForm() {
         assertTrue(HomeJobsTest.waitFor("Тверская") && HomeJobsTest.tap("Тверская"))
-        assertTrue(AppRun.settle { app.findViewById<TabLayout>(R.id.tabLayout) != null })
-        app.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
-        assertTrue(AppRun.settle { app.findViewById<RecyclerView>(R.id.rvDays)?.childCount ?: 0 > 1 })
-        app.findViewById<RecyclerView>(R.id.rvDays)!!.getChildAt(1).performClick() // tomorrow
-        val slots = app.findViewById<RecyclerView>(R.id.rvReservationTime)!!
+        assertTrue(AppRun.settle { findViewById<TabLayout>(R.id.tabLayout) != null })
+        findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
+        assertTrue(AppRun.settle { findViewById<RecyclerView>(R.id.rvDays)?.childCount ?: 0 > 1 })
+        findViewById<RecyclerView>(R.id.rvDays)!!.getChildAt(1).performClick() // tomorrow
+        val slots = findViewById<RecyclerView>(R.id.rvReservationTime)!!
         assertTrue(AppRun.settle { slots.isShown && slots.childCount > 0 })
         val free = (slots.adapter as ReservationTimeAdapter).items.indexOfFirst { it.available }
         slots.scrollToPosition(free)
         AppRun.settle(300)
         slots.findViewHolderForAdapterPosition(free)!!.itemView.performClick()
-        assertTrue(app.shows("2 гостя"))
-        app.findViewById<Button>(R.id.btnReserve)!!.performClick()
-        assertTrue(AppRun.settle { app.findViewById<EditText>(R.id.edName)?.isShown == true })
+        assertTrue(shows("2 гостя"))
+        findViewById<Button>(R.id.btnReserve)!!.performClick()
+        assertTrue(AppRun.settle { findViewById<EditText>(R.id.edName)?.isShown == true })
+    }
+
+    @Test
+    fun aDatePersonsAndAFreeSlotReserveATableAndOpenItsDetails() {
+        val phone = "+79991200020"
+        val app = start(phone)
+        app.openReservationForm()
 
         val name = app.findViewById<EditText>(R.id.edName)!!
         name.setText("")
@@ -137,6 +147,21 @@ class ReservationJobsTest {
     }
 
     @Test
+    fun aGuestsReservationReachesTheStandInAfterTheSignIn() {
+        val phone = "+79991200031"
+        val app = start(null)
+        app.openReservationForm()
+        app.findViewById<EditText>(R.id.edName)!!.setText("Борис")
+        app.findViewById<EditText>(R.id.etPhone)!!.setText(phone)
+        app.findViewById<Button>(R.id.btnReserve)!!.performClick()
+        assertTrue(AppRun.settle { app.findViewById<CodeInputView>(R.id.codeInputView)?.isShown == true })
+        app.findViewById<CodeInputView>(R.id.codeInputView)!!.setCode(AppRun.backend.sentCodes.getValue(phone))
+        app.findViewById<Button>(R.id.confirmButton)!!.performClick()
+        assertTrue(AppRun.settle(8000) { AppRun.backend.operationsOf(phone).size == 1 })
+        assertEquals("Борис", AppRun.backend.operationsOf(phone).first()["result_data"].asJsonObject["client_name"].asString)
+    }
+
+    @Test
     fun historyListsTheOperationsAndALongPressRemovesOne() {
         val app = start(SEEDED)
         app.openOrdersTab()
@@ -150,11 +175,13 @@ class ReservationJobsTest {
 
     @Test
     fun anOrderShowsItsItemsAndTotal() {
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(8)) // the order's 16:30 UTC is in the first hour of a day
         val app = start(SEEDED)
         app.openOrdersTab()
         app.operationRow("Заказ навынос").performClick()
         assertTrue(AppRun.settle { app.shows("Борщ с говядиной") })
         assertTrue(app.shows("Пельмени домашние") && app.shows("970 ₽") && app.shows("Выполнен"))
+        assertTrue(AppRun.texts(app.window.decorView).any { Regex("№101 от 21 \\S+ 0:30").matches(it) })
     }
 
     @Test
@@ -162,13 +189,22 @@ class ReservationJobsTest {
         val phone = "+79991200003"
         val app = start(phone)
         reserveTomorrow("r1")
+        reserveTomorrow("r2")
         app.openOrdersTab()
-        app.operationRow("Бронирование").performClick()
+        app.operations.getChildAt(1).performClick() // Тверская's, the older
         AppRun.settle(1000)
+        app.onBackPressed() // then a second reservation: its details, its call and its cancellation
+        AppRun.settle(1000)
+        app.operations.getChildAt(0).performClick() // Арбат's
+        AppRun.settle(1000)
+        app.tapCompose("Позвонить")
+        assertEquals("tel:+74950000002", shadowOf(app).nextStartedActivity.dataString)
 
         app.tapCompose("Отменить")
         app.confirm()
-        assertTrue(AppRun.settle { AppRun.backend.operationsOf(phone).first()["status"].asInt == 6 })
-        assertEquals("Отменён", AppRun.backend.operationsOf(phone).first()["status_text"].asString)
+        fun reservationAt(restaurantId: String) = AppRun.backend.operationsOf(phone).single { it["restaurant_id"].asString == restaurantId }
+        assertTrue(AppRun.settle { reservationAt("r2")["status"].asInt == 6 })
+        assertEquals("Отменён", reservationAt("r2")["status_text"].asString)
+        assertTrue(reservationAt("r1")["status"].asInt != 6)
     }
 }
