@@ -16,6 +16,8 @@ import backend.BackendStandIn
 import branch.BranchStandIn
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -126,5 +128,24 @@ object AppRun {
         }
         walk(root)
         return out
+    }
+}
+
+/** What the job test classes share: the backend stand-in started before their tests, each test's app finished after it. */
+abstract class JobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheAppAtTheBackend() {
+            AppRun.backend
+        }
+    }
+
+    protected var activity: ActivityController<MainActivity>? = null
+
+    @After
+    open fun tearDown() {
+        activity?.let { AppRun.finish(it) }
     }
 }

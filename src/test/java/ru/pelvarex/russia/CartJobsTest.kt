@@ -12,16 +12,13 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.arch.util.formatAsCurrencyWithRub
 import ru.pelvarex.russia.data.local.UserPrefs
@@ -38,22 +35,7 @@ import ru.pelvarex.russia.screen.payment.PaymentController
 
 /** Jobs U11 cart, U12 checkout, U13 payment (jobs.md), from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CartJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
-    }
+class CartJobsTest : JobsTest() {
 
     private fun MainActivity.top(): Controller = router.backstack.last().controller
 

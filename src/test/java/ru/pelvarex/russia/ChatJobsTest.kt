@@ -33,13 +33,11 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.screen.chat.ChatController
 import ru.pelvarex.russia.screen.galery.PhotoGalleryController
@@ -49,22 +47,12 @@ import ru.pelvarex.russia.widget.BetterRatingView
 
 /** Jobs U28 (support chat), U29 (receipt QR scan), U30 (rating after the scan), from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
+class ChatJobsTest : JobsTest() {
 
     @After
-    fun tearDown() {
+    override fun tearDown() {
         CameraStandIn.scene = null
-        activity?.let { AppRun.finish(it) }
+        super.tearDown()
     }
 
     private fun startOnProfile(phone: String): MainActivity = AppRun.launchMain(phone).also { activity = it }.get().apply {

@@ -20,32 +20,23 @@ import backend.employeeRatings
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.widget.BetterRatingView
 
 /** Jobs U4–U7 and S8 (jobs.md) from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes the restaurant cards looked for
-class HomeJobsTest {
+class HomeJobsTest : JobsTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-
         /** The root views of every window (the activity's, sheets, dialogs). */
         fun roots(): List<View> {
             val global = Class.forName("android.view.WindowManagerGlobal")
@@ -75,13 +66,6 @@ class HomeJobsTest {
             }
             return roots().reversed().any { tapIn(it) }.also { AppRun.settle(500) }
         }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
     }
 
     private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()

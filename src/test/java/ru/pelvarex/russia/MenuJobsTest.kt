@@ -12,17 +12,14 @@ import com.bluelinelabs.conductor.viewpager.RouterPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.api.dto.toModel
@@ -35,22 +32,7 @@ import ru.pelvarex.russia.screen.auth.login.LoginController
 /** Jobs U8 menu, U9 category, U10 product card and their sharing (jobs.md), from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // the home list composes every restaurant card
-class MenuJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
-    }
+class MenuJobsTest : JobsTest() {
 
     /** Home → restaurant "Тверская" → tab "МЕНЮ". */
     private fun openMenu(phone: String?): MainActivity {

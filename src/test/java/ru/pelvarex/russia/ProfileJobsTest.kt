@@ -3,18 +3,14 @@ package ru.pelvarex.russia
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,20 +26,16 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.net.URL
 import java.time.LocalDate
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.HomeJobsTest.Companion.roots
 import ru.pelvarex.russia.data.SessionProvider
@@ -51,37 +43,9 @@ import ru.pelvarex.russia.data.local.UserPrefs
 
 /** Jobs U21-U27 (jobs.md), each from MainActivity's start through the profile tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
+class ProfileJobsTest : JobsTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
     private val backend get() = AppRun.backend
-
-    /**
-     * Compose keeps one frame dispatcher for the main thread, bound to the Choreographer and Handler
-     * of the first test in the JVM; Robolectric gives each test new ones, so a later test's
-     * recompositions would wait for frames that never come. Each test gets one of its own, as a
-     * fresh process has.
-     */
-    @Before
-    fun freshComposeFrameDispatcher() {
-        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
-        val create = AndroidUiDispatcher::class.java.declaredConstructors.first { it.parameterTypes.size == 2 }.apply { isAccessible = true }
-        val dispatcher = create.newInstance(Choreographer.getInstance(), Handler(Looper.getMainLooper())) as AndroidUiDispatcher
-        main.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(main, dispatcher + dispatcher.frameClock)
-    }
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
-    }
 
     /**
      * Robolectric draws nothing, and a Compose view measures and lays out (subcomposing, e.g. a

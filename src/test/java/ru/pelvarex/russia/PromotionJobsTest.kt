@@ -8,16 +8,13 @@ import backend.ticketEventIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelvarex.russia.arch.ConductorNavigator
@@ -30,22 +27,7 @@ import ru.pelvarex.russia.screen.promotions.maintab.events.unavailabledialog.Tic
 
 /** Jobs U15 (news), U16 (events and booking), U17 (my tickets), from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class PromotionJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
-    }
+class PromotionJobsTest : JobsTest() {
 
     /** Starts signed in as [phone] (or a guest). */
     private fun start(phone: String?): MainActivity = AppRun.launchMain(phone).also { activity = it }.get()

@@ -21,13 +21,11 @@ import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.debug.CodeInputView
@@ -36,24 +34,17 @@ import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 /** Jobs U14, U18, U19, U20 (jobs.md), each from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes every restaurant card
-class ReservationJobsTest {
+class ReservationJobsTest : JobsTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-
         /** The data file seeds this account's history: an order, a points purchase and a scanned receipt. */
         const val SEEDED = "+79991200010"
     }
 
-    private var activity: ActivityController<MainActivity>? = null
     private val zone = DateTimeZone.getDefault()
 
     @After
-    fun tearDown() {
+    override fun tearDown() {
         activity?.let { AppRun.finish(it) }
         DateTimeZone.setDefault(zone)
     }

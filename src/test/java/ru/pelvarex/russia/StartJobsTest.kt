@@ -5,8 +5,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.auth.confirm.ConfirmCodeController
@@ -25,23 +22,9 @@ import ru.pelvarex.russia.screen.onboarding.OnboardingPagerController
 
 /** Jobs S1, U1, U2, U3 (jobs.md), each from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
+class StartJobsTest : JobsTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
     private val prefs: UserPrefs get() = GlobalContext.get().get()
-
-    @After
-    fun tearDown() {
-        activity?.let { AppRun.finish(it) }
-    }
 
     private fun start(): MainActivity = AppRun.launch().also { activity = it }.get()
 

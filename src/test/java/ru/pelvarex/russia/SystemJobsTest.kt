@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.data.api.ApiService
@@ -48,21 +46,12 @@ import ru.pelvarex.russia.screen.products.list.ProductsListController
 
 /** Jobs S2–S7, S9, S10 (jobs.md), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SystemJobsTest {
+class SystemJobsTest : JobsTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun pointTheAppAtTheBackend() {
-            AppRun.backend
-        }
-    }
-
-    private var activity: ActivityController<MainActivity>? = null
     private val prefs: UserPrefs get() = GlobalContext.get().get()
 
     @After
-    fun tearDown() {
+    override fun tearDown() {
         activity?.let { AppRun.finish(it) } ?: stopKoin()
     }
 
