@@ -53,8 +53,19 @@ object AppRun {
         // SessionProvider has read the prefs already: it takes the token as a sign-in hands it over.
         phone?.let { GlobalContext.get().get<SessionProvider>().saveToken(backend.signIn(it, cityId)) }
         // ... and the profile as ConfirmCodeController saves it.
-        phone?.let { runBlocking { prefs.saveUser(GlobalContext.get().get<ApiService>().getUserProfile().toModel()) } }
+        phone?.let { saveProfile() }
         return launch(intent)
+    }
+
+    /** Stores the signed-in user's profile from the backend, as the sign-in does. */
+    fun saveProfile() = GlobalContext.get().run { runBlocking { get<UserPrefs>().saveUser(get<ApiService>().getUserProfile().toModel()) } }
+
+    /** Books [people] at [restaurantId]'s first free slot tomorrow through the app's ApiService, as the signed-in user. */
+    fun reserveTomorrow(restaurantId: String, people: Int, name: String, phone: String) = GlobalContext.get().get<ApiService>().let { api ->
+        runBlocking {
+            val slot = api.checkReserve(restaurantId, people, System.currentTimeMillis() / 1000 + 86400).first { it.state == "enabled" }
+            api.reserveTable(restaurantId, people, slot.timestampUtcSeconds, "", name, phone)
+        }
     }
 
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {

@@ -21,9 +21,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.pelvarex.russia.data.api.ApiService
-import ru.pelvarex.russia.data.api.dto.toModel
-import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.data.local.db.TtrDb
 import ru.pelvarex.russia.data.local.db.cart.CartItemEntity
 import ru.pelvarex.russia.notification.RoutingParameter
@@ -132,7 +129,7 @@ class MenuJobsTest : JobsTest() {
         val phone = "+79991000012"
         val app = openMenu(phone)
         AppRun.backend.points(phone, set = 2000)
-        GlobalContext.get().run { runBlocking { get<UserPrefs>().saveUser(get<ApiService>().getUserProfile().toModel()) } } // as the sign-in does
+        AppRun.saveProfile()
         app.openProduct("рибай", "Стейк рибай")
         app.findViewById<SwitchCompat>(R.id.likeSwitch)!!.performClick()
         assertTrue(AppRun.settle { "client:$phone" in AppRun.backend.likers("p3") })

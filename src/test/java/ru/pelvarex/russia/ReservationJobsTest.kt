@@ -14,20 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.operationsOf
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.debug.CodeInputView
 import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 
@@ -82,21 +77,6 @@ class ReservationJobsTest : JobsTest() {
             return v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it)) }
         }
         assertTrue("no button $text", tap(window.decorView))
-    }
-
-    /** Another client of the same account reserves the first free slot of a restaurant tomorrow. */
-    private fun reserveTomorrow(restaurantId: String) {
-        fun call(method: String, path: String, body: String? = null): String {
-            val connection = URL(AppRun.backend.url + path).openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            connection.setRequestProperty("Authorization", "Bearer ${GlobalContext.get().get<UserPrefs>().accessToken}")
-            body?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
-            return connection.inputStream.reader().use { it.readText() }
-        }
-        val tomorrow = System.currentTimeMillis() / 1000 + 86400
-        val slot = JsonParser.parseString(call("GET", "restaurant/$restaurantId/reserve/check?people_quantity=2&timestamp=$tomorrow"))
-            .asJsonArray.map { it.asJsonObject }.first { it["state"].asString == "enabled" }["timestamp"].asLong
-        call("PUT", "restaurant/$restaurantId/reserve", "people_quantity=2&timestamp=$slot&client_name=Anna&comment=&client_phone=%2B7999")
     }
 
     /** Тверская's БРОНЬ tab: tomorrow, 2 guests, the first free slot, on to the reservation form. */
@@ -183,8 +163,8 @@ class ReservationJobsTest : JobsTest() {
     fun aConfirmedCancellationCancelsTheReservation() {
         val phone = "+79991200003"
         val app = start(phone)
-        reserveTomorrow("r1")
-        reserveTomorrow("r2")
+        AppRun.reserveTomorrow("r1", 2, "Anna", phone)
+        AppRun.reserveTomorrow("r2", 2, "Anna", phone)
         app.openOrdersTab()
         app.operations.getChildAt(1).performClick() // Тверская's, the older
         AppRun.settle(1000)

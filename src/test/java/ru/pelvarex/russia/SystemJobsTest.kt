@@ -14,7 +14,6 @@ import backend.operationsOf
 import backend.pushTokenOf
 import backend.receivedPushTokens
 import backend.revokeTokens
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.data.SessionProvider
-import ru.pelvarex.russia.data.api.ApiService
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.notification.RoutingParameter
 import ru.pelvarex.russia.notification.TtrFirebaseMessagingService
@@ -146,11 +144,7 @@ class SystemJobsTest : JobsTest() {
     fun reservationPushOpensItsDetailsOnTheOrdersTabAndABranchProductPathItsCard() {
         val phone = "+79991600004"
         GlobalContext.get().get<SessionProvider>().saveToken(AppRun.backend.signIn(phone, cityId = 1))
-        val api = GlobalContext.get().get<ApiService>()
-        runBlocking {
-            val slot = api.checkReserve("r2", 3, System.currentTimeMillis() / 1000 + 86400).first { it.state == "enabled" }
-            api.reserveTable("r2", 3, slot.timestampUtcSeconds, "", "Ольга", phone)
-        }
+        AppRun.reserveTomorrow("r2", 3, "Ольга", phone)
         val reserve = AppRun.backend.operationsOf(phone).single()
         val app = pushed(phone, """{"type":"reserve_request_approved","operation_id":"${reserve["id"].asString}","reserve_id":"${reserve["result_id"].asString}"}""")
         val orders = app.top().childRouters.single { it.backstack.firstOrNull()?.controller is OrdersMainTabController }
