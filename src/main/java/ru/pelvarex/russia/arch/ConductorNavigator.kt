@@ -741,7 +741,10 @@ class ConductorNavigator(
      */
     fun goToTickets() {
         val topController = currentTabRouter.getLastController()
-        if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) return
+        if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) {
+            (topController as? OrdersMainTabController)?.setTab(1)
+            return
+        }
 
         if (appRouter.backstack.lastOrNull()?.controller !is MainController) {
             appRouter.popToRoot()
@@ -754,7 +757,10 @@ class ConductorNavigator(
 
     fun goToOrders() {
         val topController = currentTabRouter.getLastController()
-        if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) return
+        if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) {
+            (topController as? OrdersMainTabController)?.setTab(0)
+            return
+        }
 
         appRouter.popToRoot()
         (appRouter.backstack.lastOrNull()?.controller as? MainController)
