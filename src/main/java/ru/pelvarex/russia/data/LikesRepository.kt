@@ -34,8 +34,8 @@ class LikesRepository(
     }
 
     fun listenForLikeState(productId: String): Flow<LikeState> {
-        // compareAndSet lets only one caller start a load at a time. After one successful load,
-        // didLoad stops any further fetches.
+        // compareAndSet lets only one caller start a load at a time. After one successful load
+        // for a logged-in user, didLoad stops any further fetches.
         if (!didLoad && isLoading.compareAndSet(false, true)) {
             getLikes()
         }
@@ -49,16 +49,18 @@ class LikesRepository(
     private fun getLikes() {
         scope.launch {
             try {
-                // Without a logged-in user, likes start empty rather than being fetched.
-                likedProducts = if (userPrefs.user == null) {
-                    emptyList()
+                // Without a logged-in user, likes are not fetched: they start empty and keep the
+                // guest's own taps.
+                val hasUser = userPrefs.user != null
+                likedProducts = if (!hasUser) {
+                    likedProducts
                 } else {
                     apiService.getCurrentClientLikes()
                         .likedFoodIds
                         .toList()
                 }
                 refreshLikesFlow()
-                didLoad = true
+                didLoad = hasUser
                 isLoading.set(false)
             } catch (e: Exception) {
                 Timber.e(e, "Error in getLikes")
