@@ -87,12 +87,11 @@ object UserPrefsSerializer {
         val birthDateLong = prefs.getLong(KEY_BIRTH_DATE, 0L).takeIf { it != 0L }
         val birthDate = birthDateLong?.let { DateTime(it) }
 
-        // cityId and loyaltyLevelId are passed on as -1 rather than null when absent, unlike
-        // deleteScheduledTimestamp, which maps -1 back to null.
-        val cityId = prefs.getInt("user.cityId", -1)
+        // cityId, loyaltyLevelId and deleteScheduledTimestamp map the -1 sentinel back to null.
+        val cityId = prefs.getInt("user.cityId", -1).takeIf { it != -1 }
         val deleteScheduledTimestamp = prefs.getLong("user.deleteTimestamp", -1L)
             .takeIf { it != -1L }
-        val loyaltyLevelId = prefs.getInt(KEY_LOYALTY_LEVEL_ID, -1)
+        val loyaltyLevelId = prefs.getInt(KEY_LOYALTY_LEVEL_ID, -1).takeIf { it != -1 }
         // A missing or blank value gives an empty list; Gson returning null for a literal "null"
         // string is also turned into an empty list.
         val loyaltyLevels = prefs.getString(KEY_LOYALTY_LEVELS, "").takeIf { !it.isNullOrBlank() }
