@@ -204,6 +204,8 @@ class CartRepository(
             otherItems.isEmpty() -> CartState.EMPTY
             else -> state.copy(cartItems = otherItems)
         }
+
+        triggerPricesReload()
     }
 
     suspend fun setProductCount(
