@@ -100,6 +100,7 @@ class RestaurantsRepository(
                     }
                     // The error is swallowed because this runs in a fire-and-forget job; callers
                     // see failures through fetchStateFlow instead.
+                    fetchStateFlow.value = FetchState.Error(e)
                     Timber.e(e, "Error fetching restaurants from api. don't rethrow")
                 } finally {
                     // Cleared in finally so a failed or cancelled fetch does not block later
@@ -216,7 +217,8 @@ class RestaurantsRepository(
         fetchStateFlow.value = FetchState.LOADING
         // On a network failure the last saved file is used instead, and processing below continues
         // as if it came from the server. Only when no file exists is the error published and
-        // rethrown. Other exception types skip this fallback and leave the state at LOADING.
+        // rethrown. Other exception types skip this fallback; startLoadingRestaurants publishes
+        // them.
         val response = try {
             apiService.getRestaurantsCombined().also {
                 jsonFileCache.putJson(
