@@ -46,7 +46,7 @@ class AlternateMethodsDialogController : BaseController {
 
     /**
      * This is only set by the two-argument constructor. After a restore through the Bundle
-     * constructor it stays uninitialised, and invoking it throws.
+     * constructor it stays uninitialised, and a method tap then only closes the dialog.
      */
     private lateinit var callback: (AuthMethod) -> Unit
 
@@ -104,7 +104,9 @@ class AlternateMethodsDialogController : BaseController {
             // The dialog is popped before the callback runs, so the callback sees the router
             // without this controller on top.
             router.popController(this@AlternateMethodsDialogController)
-            callback.invoke(authMethod)
+            if (::callback.isInitialized) {
+                callback.invoke(authMethod)
+            }
         }
     }
 
