@@ -61,9 +61,10 @@ class CartSummaryWidget @JvmOverloads constructor(
                 // instead.
                 binding.tvItemsNotAvailable.isVisible = finalTotalAmount <= 0
                 binding.tvOrderTotal.isGone = finalTotalAmount <= 0
-                // Restores the button disabled by the loading branch; the error branch hides it
-                // but this branch never makes it visible again.
+                // Restores the button disabled by the loading branch and shows it again after the
+                // error branch hid it.
                 binding.submitOrderButton.isEnabled = true
+                binding.submitOrderButton.isVisible = true
                 binding.progressBar.isVisible = false
                 binding.errorGroup.isVisible = false
             }
@@ -71,6 +72,7 @@ class CartSummaryWidget @JvmOverloads constructor(
 
         model.error != null -> {
             binding.contentGroup.isVisible = false
+            binding.errorGroup.isVisible = true
             binding.errorDescriptionTextView.isVisible = true
             binding.errorTitleTextView.isVisible = true
             binding.errorBottomSpace.isVisible = true
