@@ -15,10 +15,11 @@ class ChatPresenter(
 
     private var photoUri: Uri? = null
     private var message = ""
+    private var lastMessages: List<MessageModel>? = null
 
     /**
-     * Collection starts at construction, not on attach, so messages arriving while no view is
-     * attached are dropped and only later emissions render.
+     * Collection starts at construction, not on attach; the latest messages are kept and
+     * rendered again when a view attaches.
      */
     init {
         launch {
@@ -26,6 +27,7 @@ class ChatPresenter(
                 .observeMessages()
                 .distinctUntilChanged()
                 .collectLatest { messages ->
+                    lastMessages = messages
                     view?.renderMessages(messages)
                 }
         }
@@ -36,6 +38,7 @@ class ChatPresenter(
         // The flag is set on attach and cleared on detach, so it tracks whether a view is
         // attached.
         ChatOpenedContainer.isChatOpened = true
+        lastMessages?.let(view::renderMessages)
         chatRepository.fetchNewMessages()
         updateSendButtonVisibility()
         // Restores a photo chosen before the view was recreated; a null uri is passed through
