@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -34,6 +36,7 @@ class ChatRepository(
     private val context: Context,
 ) {
     private val messagesStateFlow = MutableStateFlow(emptyList<MessageModel>())
+    private val messagesMutex = Mutex()
 
     /**
      * Each emission is re-sorted by creation time, since the stored list is merged from the
@@ -88,12 +91,15 @@ class ChatRepository(
                 if (messagesFromServerWithWasReadFlag.isNotEmpty()) {
                     chatLocalRepository.addMessages(messagesFromServerWithWasReadFlag.map { it.toEntity(profileId) })
                 }
-                // The list is built from the snapshot taken before the request, not re-read after
-                // the insert, so it shows the database state at the start plus the server page.
+                // The snapshot taken before the request is merged with the server page, and the
+                // stored rows are read again under the lock before the list is published.
                 val messagesFromDbWithWasReadFlag = messagesFromDb + messagesFromServerWithWasReadFlag
-                // distinctBy keeps the first occurrence, so a message already in the database wins
-                // over the server copy with the same id. Rows added above are not re-read here.
-                messagesStateFlow.value = messagesFromDbWithWasReadFlag.distinctBy { it.id }
+                // distinctBy keeps the first occurrence, so a message read again from the database
+                // wins over an older copy with the same id.
+                messagesMutex.withLock {
+                    val currentMessagesFromDb = chatLocalRepository.getMessages(profileId).map { it.toModel() }
+                    messagesStateFlow.value = (currentMessagesFromDb + messagesFromDbWithWasReadFlag).distinctBy { it.id }
+                }
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -126,7 +132,9 @@ class ChatRepository(
         // The local rows are marked read even for an anonymous user; only the in-memory list is
         // left unchanged then.
         val profileId = userPrefs.getUser()?.id ?: return
-        messagesStateFlow.value = chatLocalRepository.getMessages(profileId).map { it.toModel() }
+        messagesMutex.withLock {
+            messagesStateFlow.value = chatLocalRepository.getMessages(profileId).map { it.toModel() }
+        }
     }
 
     fun fetchElderMessages() {
@@ -168,7 +176,10 @@ class ChatRepository(
                     chatLocalRepository.addMessages(messagesFromServerWithWasReadFlag.map { it.toEntity(profileId) })
                 }
                 val messagesFromDbWithWasReadFlag = messagesFromDb + messagesFromServerWithWasReadFlag
-                messagesStateFlow.value = messagesFromDbWithWasReadFlag.distinctBy { it.id }
+                messagesMutex.withLock {
+                    val currentMessagesFromDb = chatLocalRepository.getMessages(profileId).map { it.toModel() }
+                    messagesStateFlow.value = (currentMessagesFromDb + messagesFromDbWithWasReadFlag).distinctBy { it.id }
+                }
             } catch (e: Exception) {
                 Timber.e(e)
             }
