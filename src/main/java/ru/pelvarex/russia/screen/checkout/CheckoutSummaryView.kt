@@ -54,6 +54,7 @@ class CheckoutSummaryView @JvmOverloads constructor(
             val error = model.error
             when {
                 data != null -> {
+                    contentGroup.isVisible = true
                     // The price and discount block stays visible for Iiko delivery even with no
                     // discount, since it holds the delivery row.
                     groupPriceAndDiscount.isVisible = data.discountRoubles > 0 || data.isIikoDelivery
@@ -138,9 +139,8 @@ class CheckoutSummaryView @JvmOverloads constructor(
                 }
                 error != null -> {
                     contentGroup.isGone = true
-                    // The error group is hidden while its title and description views are shown
-                    // individually.
-                    errorGroup.isGone = true
+                    // The error group is shown along with its title and description views.
+                    errorGroup.isVisible = true
                     errorDescriptionTextView.isVisible = true
                     errorTitleTextView.isVisible = true
                     retryButton.isVisible = error.retryCallback != null
