@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import androidx.core.view.children
 
 import ru.pelvarex.russia.R
 import ru.pelvarex.russia.arch.util.dip
@@ -185,20 +184,20 @@ class CodeInputView @JvmOverloads constructor(
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         if (gainFocus) {
-            // children.last() is the last added cell, not the hidden field, since the field was
-            // added first.
-            children.last().requestFocus()
+            // The hidden field holds the text, so focus and the keyboard go to it rather than to
+            // a cell.
+            invisibleTextView.requestFocus()
             with(context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
-                (showSoftInput(children.last(), InputMethodManager.SHOW_IMPLICIT))
+                (showSoftInput(invisibleTextView, InputMethodManager.SHOW_IMPLICIT))
             }
         }
     }
 
     /**
-     * Puts just one view in the focus search, so the cells are treated as one stop.
+     * Puts just the hidden field in the focus search, so the cells are treated as one stop.
      */
     override fun addFocusables(views: java.util.ArrayList<View>?, direction: Int, focusableMode: Int) {
-        views?.add(this.children.last())
+        views?.add(invisibleTextView)
     }
 
     /**
