@@ -1,5 +1,6 @@
 package ru.pelvarex.russia.screen.forceupdate
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -43,7 +44,11 @@ class ForceUpdateController : BaseController() {
             )
             // The AppGallery deep link only resolves when that store is installed, so this launch
             // can fail the same way.
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can open the AppGallery link; stay on this screen.
+            }
         }
     }
 
