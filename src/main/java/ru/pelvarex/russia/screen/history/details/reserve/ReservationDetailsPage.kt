@@ -19,9 +19,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -81,7 +78,7 @@ fun ReservationDetailsPage(
                     // All content sits in one Column inside the vertically scrolling Box, so
                     // pull-to-refresh works even when the content is shorter than the screen.
                     Column {
-                        val isHidingOperation by remember { mutableStateOf(state.isHidingOperation) }
+                        val isHidingOperation = state.isHidingOperation
 
                         // The toolbar's right slot shows either a 24dp spinner or the delete icon,
                         // never both.
