@@ -93,7 +93,10 @@ class OrdersMainTabController : BaseController() {
      * since it reaches through binding; before onViewBound the tab is applied there.
      */
     fun setTab(tab: Int) {
-        if (binding.tabsViewPager.adapter == null) pendingTab = tab
+        if (view == null || binding.tabsViewPager.adapter == null) {
+            pendingTab = tab
+            return
+        }
         binding.tabsViewPager.setCurrentItem(tab, false)
     }
 
