@@ -91,6 +91,11 @@ class TicketsTabController : BaseMvpController<TicketsTabContract.View, TicketsT
         ticketsAdapter.submitList(list)
     }
 
+    override fun onDestroyView(view: View) {
+        ControllerTicketsTabBinding.bind(view).recyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,
