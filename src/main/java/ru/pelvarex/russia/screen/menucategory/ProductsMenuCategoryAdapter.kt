@@ -203,17 +203,19 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
         }
 
         val cardProduct = items[position]
-        // Only the first payload Bundle is read.
-        val payload = payloads[0] as Bundle
+        // Every payload Bundle is read in order, so later changes override earlier ones.
+        for (item in payloads) {
+            val payload = item as Bundle
 
-        payload.keySet().forEach { key: String? ->
-            when (key) {
-                PAYLOAD_NAME -> holder.bindTitle(payload.getString(PAYLOAD_NAME))
-                PAYLOAD_IMAGE -> holder.bindPhoto(payload.getString(PAYLOAD_IMAGE), cardProduct.isBarProduct)
-                PAYLOAD_COUNT -> holder.bindCount(payload.getInt(PAYLOAD_COUNT))
-                // The badge is recomputed from the whole product, because its visibility also
-                // depends on availability and photo visibility, not just the changed flag.
-                PAYLOAD_IS_FOR_POINTS -> holder.bindIsForPointsBadge(cardProduct)
+            payload.keySet().forEach { key: String? ->
+                when (key) {
+                    PAYLOAD_NAME -> holder.bindTitle(payload.getString(PAYLOAD_NAME))
+                    PAYLOAD_IMAGE -> holder.bindPhoto(payload.getString(PAYLOAD_IMAGE), cardProduct.isBarProduct)
+                    PAYLOAD_COUNT -> holder.bindCount(payload.getInt(PAYLOAD_COUNT))
+                    // The badge is recomputed from the whole product, because its visibility also
+                    // depends on availability and photo visibility, not just the changed flag.
+                    PAYLOAD_IS_FOR_POINTS -> holder.bindIsForPointsBadge(cardProduct)
+                }
             }
         }
 
@@ -235,7 +237,10 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
             holder.vClickCatch.setOnClickListener {
                 // The whole current list is passed together with the index, rather than just the
                 // product.
-                itemClickListener?.invoke(items, position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener?.invoke(items, currentPosition)
+                }
             }
 
             // Available regular products get a count picker. Unavailable ones show the arrow and
