@@ -26,6 +26,8 @@ class ReservationPickDatePresenter(
 
     private var refreshTimeItemsTimerJob: Job? = null
 
+    private var fetchTimeItemsJob: Job? = null
+
     var state: ReservationState = getInitialState()
         set(value) {
             // The view is redrawn only when the state really differs, so copies with equal fields
@@ -160,7 +162,8 @@ class ReservationPickDatePresenter(
 
     private fun fetchAvailableTimes() {
         view?.resetSelectedTimeItem()
-        launch {
+        fetchTimeItemsJob?.cancel()
+        fetchTimeItemsJob = launch {
             // Every fetch clears the selection, since the slot list is about to be replaced.
             state = state.copy(isUpdatingTimeItems = true, selectedTimeItem = null)
             try {
