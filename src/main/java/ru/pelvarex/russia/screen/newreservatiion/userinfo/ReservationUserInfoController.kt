@@ -203,7 +203,7 @@ class ReservationUserInfoController(
             text = buildSpannedString {
                 color(secondaryTextColor) {
                     bold {
-                        append(restaurantName)
+                        append(restaurantName.orEmpty())
                     }
                 }
 
