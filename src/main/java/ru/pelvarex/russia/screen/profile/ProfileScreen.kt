@@ -127,9 +127,9 @@ internal fun Header(
             )
             // Keyed on user.phone so the formatting reruns only when the number changes, not on
             // every recomposition. PhoneNumberUtils.formatNumber returns null when it cannot
-            // format the input, and the delegate's type follows that.
+            // format the input, and the unformatted number is shown then.
             val phone by remember(user.phone) {
-                mutableStateOf(PhoneNumberUtils.formatNumber(user.phone, "RU"))
+                mutableStateOf(PhoneNumberUtils.formatNumber(user.phone, "RU") ?: user.phone)
             }
             Text(
                 text = phone,
