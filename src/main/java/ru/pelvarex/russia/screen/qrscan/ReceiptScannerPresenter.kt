@@ -66,11 +66,13 @@ class ReceiptScannerPresenter(
         if (qrText.startsWith("https://app.sbertips.ru")) {
             view?.goToTipsUrl(qrText)
             isProcessingQr = false
+            return
         }
 
         if (qrText.startsWith("https://netmonet.co")) {
             view?.goToTipsUrl(qrText)
             isProcessingQr = false
+            return
         }
 
         // Only one upload runs at a time; a still-active earlier upload is cancelled before a new
