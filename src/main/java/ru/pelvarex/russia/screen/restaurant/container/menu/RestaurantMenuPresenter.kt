@@ -49,7 +49,8 @@ class RestaurantMenuPresenter(
     init {
         state = state.copy(
             restaurant = restaurantsRepository.getCachedRestaurant(restaurantId)!!,
-            allBadges = userPrefs.badges
+            allBadges = userPrefs.badges,
+            hasConfirmedAge18Plus = userPrefs.hasConfirmedAge18Plus()
         )
     }
 
@@ -88,6 +89,7 @@ class RestaurantMenuPresenter(
 
     override fun onAgeConfirmed(categoryId: String) {
         userPrefs.setConfirmedAge18Plus(true)
+        state = state.copy(hasConfirmedAge18Plus = true)
         navigator.goToCategory(restaurantId, categoryId)
     }
 
