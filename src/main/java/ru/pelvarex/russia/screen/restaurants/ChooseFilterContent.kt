@@ -238,6 +238,7 @@ fun FilterSheetContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun FilterSheetContentPreview() {
