@@ -410,11 +410,11 @@ fun TicketsAndReservationsRow(
     // means undated items sort before every dated one.
     val reservationItems =
         reservations.groupBy { it.reservationDate?.millis ?: 0L }
-    // The two maps are merged, sorted by their millis key and then flattened. The row therefore
-    // shows one list in ascending date order. Items that share the same key keep the order in
-    // which groupBy met them.
-    val groupedTicketsWithReservations = (ticketItems + reservationItems)
-        .toList()
+    // The entries of both maps are joined, sorted by their millis key and then flattened, so a
+    // key shared by tickets and reservations keeps both. The row therefore shows one list in
+    // ascending date order. Items that share the same key keep the order in which groupBy met
+    // them, tickets first.
+    val groupedTicketsWithReservations = (ticketItems.toList() + reservationItems.toList())
         .sortedBy { (key, _) -> key }
         .flatMap { it.second }
     val state = rememberLazyListState()
@@ -525,10 +525,10 @@ internal fun ReservationItem(
             .height(56.dp)
             .padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
-        // Both resource ids are read from the status once, when this slot is first composed, and
-        // kept across recompositions.
-        val colorResId = remember { mutableIntStateOf(reservation.status.getColorResId()) }
-        val iconResId = remember { mutableIntStateOf(reservation.status.getIconResId()) }
+        // Both resource ids are read from the status and kept across recompositions until the
+        // status changes.
+        val colorResId = remember(reservation.status) { mutableIntStateOf(reservation.status.getColorResId()) }
+        val iconResId = remember(reservation.status) { mutableIntStateOf(reservation.status.getIconResId()) }
         Row(Modifier.fillMaxWidth()) {
             Icon(
                 modifier = Modifier.align(Alignment.CenterVertically),
