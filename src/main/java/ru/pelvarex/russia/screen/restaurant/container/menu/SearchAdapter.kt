@@ -121,9 +121,9 @@ class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only product rows take the partial path; category rows and empty payload lists fall back
         // to a full bind.
         if (payloads.isNotEmpty() && viewHolderItem != null) {
-            // Only the first payload is read, and it is assumed to be the Bundle built in
-            // getChangePayload.
-            val updatedFields = payloads[0] as Bundle
+            // Every payload is the Bundle built in getChangePayload with the cart count, so the
+            // last one holds the newest count.
+            val updatedFields = payloads.last() as Bundle
             for (key in updatedFields.keySet()) {
                 when (key) {
                     PAYLOAD_COUNT -> (holder as ProductViewHolder)
