@@ -37,6 +37,11 @@ class BirthdayController : BaseController() {
     private val apiService: ApiService by inject()
     private val navigator: ConductorNavigator by inject()
 
+    override fun onDestroyView(view: View) {
+        ControllerBirthdayBinding.bind(view).featuresRecyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         return inflater.inflate(R.layout.controller_birthday, container, false)
     }

@@ -35,6 +35,11 @@ class LoyaltySystemController : BaseController() {
 
     private val featuresAdapter = LoyalityFeaturesAdapter()
 
+    override fun onDestroyView(view: View) {
+        ControllerLoyaltySystemBinding.bind(view).featuresRecyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,

@@ -60,6 +60,11 @@ class RestaurantPromotionsController(
     // concatenation.
     private val adapter = ConcatAdapter(promotionsAdapter, loadingStateAdapter)
 
+    override fun onDestroyView(view: View) {
+        ControllerPromotionsPageBinding.bind(view).promotionsRecyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,

@@ -49,6 +49,11 @@ class EventsTabController : BaseMvpController<EventsTabContract.View, EventsTabC
     private val eventsConcatAdapter = ConcatAdapter(eventsAdapter, loadingStateAdapter)
     private lateinit var skeletonRecyclerView: SkeletonRecyclerView
 
+    override fun onDestroyView(view: View) {
+        ControllerEventsTabBinding.bind(view).promotionsRecyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,

@@ -44,6 +44,11 @@ class NewsTabController : BaseMvpController<NewsTabContract.View, NewsTabContrac
      */
     private val promotionsConcatAdapter = ConcatAdapter(promotionsAdapter, loadingStateAdapter)
 
+    override fun onDestroyView(view: View) {
+        ControllerNewsTabBinding.bind(view).promotionsRecyclerView.adapter = null
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,

@@ -54,6 +54,14 @@ class RestaurantMenuController(args: Bundle) :
     private val searchAdapter = SearchAdapter()
     private val badgesAdapter = FilterBadgesAdapter { presenter.onBadgeFilterClicked(it) }
 
+    override fun onDestroyView(view: View) {
+        with(ControllerRestaurantMenuBinding.bind(view)) {
+            menuRecyclerView.adapter = null
+            badgeFilterRecyclerView.adapter = null
+        }
+        super.onDestroyView(view)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View =
         inflater.inflate(R.layout.controller_restaurant_menu, container, false)
 
