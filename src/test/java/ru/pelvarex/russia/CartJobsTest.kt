@@ -93,7 +93,7 @@ class CartJobsTest : JobsTest() {
     }
 
     @Test
-    fun cartShowsTheStandInsPricesAndPlusChangesTheTotal() {
+    fun cartShowsTheStandInsPricesPlusChangesTheTotalAndAFailedPriceCheckIsRetried() {
         val app = openCart("+79991100001", "r1", "p1" to 1, "p2" to 1)
         // the stand-in's prices less the level's 5%: the first row's and the total of both (a small screen shows one row)
         val shown = listOf(894.formatAsCurrencyWithRub(), "Борщ с говядиной", "428 ₽")
@@ -102,6 +102,17 @@ class CartJobsTest : JobsTest() {
         val rows = app.view<RecyclerView>(R.id.rvCart)
         rows.getChildAt(0).findViewById<View>(R.id.plusButton)!!.performClick()
         assertTrue(AppRun.settle { app.shows(1322.formatAsCurrencyWithRub()) })
+
+        val port = URL(AppRun.backend.url).port
+        AppRun.backend.stop() // the next price check fails
+        try {
+            rows.getChildAt(0).findViewById<View>(R.id.plusButton)!!.performClick()
+            assertTrue(AppRun.settle(5000) { app.view<View>(R.id.retryButton).isShown && !app.view<View>(R.id.submitOrderButton).isShown })
+        } finally {
+            AppRun.backend.start(port)
+        }
+        app.view<View>(R.id.retryButton).performClick()
+        assertTrue(AppRun.settle(5000) { app.view<View>(R.id.submitOrderButton).isShown && app.shows(1750.formatAsCurrencyWithRub()) })
     }
 
     @Test

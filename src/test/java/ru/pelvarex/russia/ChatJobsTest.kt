@@ -167,7 +167,7 @@ class ChatJobsTest : JobsTest() {
     }
 
     @Test
-    fun sentPhotoReachesTheStandInShowsAndOpensTheGallery() {
+    fun sentPhotoReachesTheStandInShowsAndOpensTheGalleryAfterWhichTheChatShowsItAgain() {
         val phone = "+79991500010"
         val app = startOnProfile(phone)
         app.openFromProfile("Чат поддержки")
@@ -186,6 +186,8 @@ class ChatJobsTest : JobsTest() {
         assertArrayEquals(file.readBytes(), AppRun.backend.chatPhoto(sent["id"].asString))
         app.view<View>(R.id.photoImageView).performClick()
         assertTrue(AppRun.settle { app.top() is PhotoGalleryController })
+        app.onBackPressed()
+        assertTrue(AppRun.settle { app.top() is ChatController && app.findViewById<View>(R.id.photoImageView)?.isShown == true })
     }
 
     @Test

@@ -31,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.data.local.UserPrefs
+import ru.pelvarex.russia.notification.GiftRoutingParameter
 import ru.pelvarex.russia.notification.RoutingParameter
+import ru.pelvarex.russia.notification.TicketsRoutingParameter
 import ru.pelvarex.russia.notification.TtrFirebaseMessagingService
 import ru.pelvarex.russia.screen.auth.confirm.PushCodeContainer
 import ru.pelvarex.russia.screen.auth.login.LoginController
@@ -157,10 +159,15 @@ class SystemJobsTest : JobsTest() {
     }
 
     @Test
-    fun ticketsPushAtAColdStartShowsTheTicketsTab() {
+    fun ticketsPushAtAColdStartShowsTheTicketsTabAndLaterGiftAndTicketsPushesSwitchIt() {
         val app = pushed("+79991600007", """{"type":"events_ticket_notification"}""")
         assertTrue(AppRun.settle { app.findViewById<RadioButton>(R.id.ticketsRadioButton)?.isChecked == true })
         assertEquals(OrdersMainTabController.POSITION_TICKETS, app.findViewById<ViewPager2>(R.id.tabsViewPager)!!.currentItem)
+
+        app.navigator.handleNavigationParameter(GiftRoutingParameter) // while the orders screen shows
+        assertTrue(AppRun.settle { app.findViewById<RadioButton>(R.id.reservationsRadioButton)!!.isChecked })
+        app.navigator.handleNavigationParameter(TicketsRoutingParameter)
+        assertTrue(AppRun.settle { app.findViewById<RadioButton>(R.id.ticketsRadioButton)!!.isChecked })
     }
 
     @Test
