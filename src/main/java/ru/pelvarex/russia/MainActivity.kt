@@ -202,7 +202,7 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
                     appUpdateInfo,
                     if (forceUpdateChecker.isPendingForceUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
                     this,
-                    5232
+                    APP_UPDATE_REQUEST_CODE
                 )
             }
         }.addOnFailureListener {
@@ -334,9 +334,9 @@ class MainActivity : ComponentActivity(R.layout.activity_main), AndroidScopeComp
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 5232 is the request code passed to startUpdateFlowForResult in onCreate; results with it
+        // APP_UPDATE_REQUEST_CODE is passed to startUpdateFlowForResult in onCreate; results with it
         // belong to the in-app update flow and are consumed here, so they never reach the router.
-        if (requestCode == 5232) {
+        if (requestCode == APP_UPDATE_REQUEST_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // The user accepted the update, so download progress is watched from here on;

@@ -74,7 +74,7 @@ class PromotionJobsTest : JobsTest() {
     private fun MainActivity.showMyTickets() {
         AppRun.settle(500)
         val main = router.backstack.first().controller as MainController
-        main.childRouters.flatMap { it.backstack }.map { it.controller }.filterIsInstance<OrdersMainTabController>().single().setTab(1)
+        main.childRouters.flatMap { it.backstack }.map { it.controller }.filterIsInstance<OrdersMainTabController>().single().setTab(OrdersMainTabController.POSITION_TICKETS)
         AppRun.settle(500)
     }
 

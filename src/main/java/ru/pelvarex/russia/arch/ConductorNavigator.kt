@@ -264,7 +264,7 @@ class ConductorNavigator(
      * events.
      */
     fun goToPromotion(promotion: NewsItem) {
-        goToPromotionsTab(0)
+        goToPromotionsTab(PromotionsMainTabController.POSITION_NEWS)
         val controller = PromotionDetailsController(promotion.id)
         goToController(controller = controller, overriddenRouter = currentTabRouter)
     }
@@ -279,7 +279,7 @@ class ConductorNavigator(
     }
 
     fun goToEvent(event: EventItem, analyticsSource: String) {
-        goToPromotionsTab(1)
+        goToPromotionsTab(PromotionsMainTabController.POSITION_EVENTS)
         val controller = EventDetailsController(event, analyticsSource)
         goToController(controller = controller, overriddenRouter = currentTabRouter)
     }
@@ -607,7 +607,7 @@ class ConductorNavigator(
                 // Returns quietly when no tab has been shown yet, since goToPromotionsTab and the
                 // push both need the tab router.
                 if (!::currentTabRouter.isInitialized) return
-                goToPromotionsTab(0)
+                goToPromotionsTab(PromotionsMainTabController.POSITION_NEWS)
                 goToController(
                     controller = PromotionDetailsController(parameter.newsId),
                     overriddenRouter = currentTabRouter
@@ -615,7 +615,7 @@ class ConductorNavigator(
             }
             is EventRoutingParameter -> {
                 if (!::currentTabRouter.isInitialized) return
-                goToPromotionsTab(1)
+                goToPromotionsTab(PromotionsMainTabController.POSITION_EVENTS)
                 goToController(
                     controller = EventDetailsController(parameter.eventId, "push"),
                     overriddenRouter = currentTabRouter
@@ -742,7 +742,7 @@ class ConductorNavigator(
     fun goToTickets() {
         val topController = currentTabRouter.getLastController()
         if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) {
-            (topController as? OrdersMainTabController)?.setTab(1)
+            (topController as? OrdersMainTabController)?.setTab(OrdersMainTabController.POSITION_TICKETS)
             return
         }
 
@@ -752,20 +752,20 @@ class ConductorNavigator(
 
         (appRouter.backstack.lastOrNull()?.controller as? MainController)
             ?.selectItem(R.id.miReservation)
-        (currentTabRouter.getLastController() as? OrdersMainTabController)?.setTab(1)
+        (currentTabRouter.getLastController() as? OrdersMainTabController)?.setTab(OrdersMainTabController.POSITION_TICKETS)
     }
 
     fun goToOrders() {
         val topController = currentTabRouter.getLastController()
         if (topController?.javaClass?.simpleName == OrdersMainTabController::class.simpleName) {
-            (topController as? OrdersMainTabController)?.setTab(0)
+            (topController as? OrdersMainTabController)?.setTab(OrdersMainTabController.POSITION_HISTORY)
             return
         }
 
         appRouter.popToRoot()
         (appRouter.backstack.lastOrNull()?.controller as? MainController)
             ?.selectItem(R.id.miReservation)
-        (currentTabRouter.getLastController() as? OrdersMainTabController)?.setTab(0)
+        (currentTabRouter.getLastController() as? OrdersMainTabController)?.setTab(OrdersMainTabController.POSITION_HISTORY)
     }
 
     fun goToDebug() {

@@ -29,6 +29,7 @@ import ru.pelvarex.russia.data.model.getAllProducts
 import ru.pelvarex.russia.data.model.defaultCheckoutMode
 import ru.pelvarex.russia.screen.cart.CartPricesInteractor
 import ru.pelvarex.russia.screen.cart.CartPricesLoadingState
+import ru.pelvarex.russia.screen.cart.DELIVERY_PRICE_UNAVAILABLE
 import ru.pelvarex.russia.screen.cart.CheckoutModes
 import ru.pelvarex.russia.screen.cart.RetryableError
 import ru.pelvarex.russia.screen.cart.TotalsModel
@@ -373,7 +374,7 @@ class CartRepository(
                     totalResultPrice = response.orderSum,
                     totalOriginalPrice = response.orderSumWithoutDiscount.toInt(),
                     pointsCashback = response.orderBonus?.toInt() ?: 0,
-                    deliveryPrice = -1,
+                    deliveryPrice = DELIVERY_PRICE_UNAVAILABLE,
                     isIikoDelivery = false,
                     isIikoAddressFilled = false,
                     products = response.products,

@@ -25,9 +25,9 @@ object PromotionStubs {
      */
     val WITH_PHOTO = NewsItem(
             photos = listOf(
-                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = -1),
-                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = 1),
-                    PromotionPhoto(url = "https://cdn.stub-media.example/news/032def00-0c30-4e55-a23a-905bd75debb3.jpg", type = 2)
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = PromotionPhoto.TYPE_THUMB),
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/f6b84248-4a03-482d-ba96-19244a2d7b9e.jpg", type = PromotionPhoto.TYPE_MAIN),
+                    PromotionPhoto(url = "https://cdn.stub-media.example/news/032def00-0c30-4e55-a23a-905bd75debb3.jpg", type = PromotionPhoto.TYPE_BANNER)
             ),
             id = "4a0a6901-121a-4268-a9b0-4666ebc0c6a2",
             title = "Новость с фото",
