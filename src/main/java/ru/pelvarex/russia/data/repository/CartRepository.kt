@@ -174,11 +174,11 @@ class CartRepository(
         if (it !is CartState.Data) return emptyList()
 
         return try {
-            val r = apiService.getSpecialOffer(it.restaurant.id)
-            r.additionalOffers.map { offer ->
+            val specialOffer = apiService.getSpecialOffer(it.restaurant.id)
+            specialOffer.additionalOffers.map { offer ->
                 offer.toModel(
                     isBusinessLunch = false,
-                    staticUrl = r.staticUrl,
+                    staticUrl = specialOffer.staticUrl,
                     isBarProduct = false,
                 )
             }

@@ -29,10 +29,10 @@ fun QrCodeData.Companion.parse(str: String, apiTimezoneOffset: Int): QrCodeData 
 @Throws(NoSuchAlgorithmException::class)
 fun QrCodeData.encode(salt: String): String {
   val stamp = date.millis / 1000
-  val ver = listOf(stamp.toString(), receiptNumber, machineNumber, sum.toString(), salt)
-  val joinToString = ver.joinToString("|")
+  val signedFields = listOf(stamp.toString(), receiptNumber, machineNumber, sum.toString(), salt)
+  val signedText = signedFields.joinToString("|")
   // MD5 of the salted fields as a zero-padded 32-char hex string
-  val messageDigest = MessageDigest.getInstance("MD5").digest(joinToString.toByteArray())
+  val messageDigest = MessageDigest.getInstance("MD5").digest(signedText.toByteArray())
   val hash = BigInteger(1, messageDigest).toString(16).padStart(32, '0')
   val json = hashMapOf<String, Any>(
     "t" to stamp,

@@ -122,12 +122,12 @@ class RestaurantsController : BaseController() {
                 // After a denial this returns false once the system will no longer show the
                 // prompt. The only route left is this app's details page in Settings.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // The package scheme plus this app's package name selects this app's details
                     // page.
                     val uri = Uri.fromParts(SCHEME_PACKAGE, activity.packageName, null)
-                    i.data = uri
-                    startActivityForResult(i, GPS_SETTINGS_REQUEST_CODE)
+                    settingsIntent.data = uri
+                    startActivityForResult(settingsIntent, GPS_SETTINGS_REQUEST_CODE)
                 }
             }
         } else if (requestCode == GPS_SETTINGS_REQUEST_CODE) {

@@ -122,7 +122,7 @@ class TicketsAdapter : ListAdapter<TicketItem, RecyclerView.ViewHolder>(DIFF_CAL
                     )
                     // Start of the restaurant name; the size, colour and style spans below all
                     // begin here.
-                    val start1 = length
+                    val restaurantNameStart = length
                     setSpan(
                         RelativeSizeSpan(0.875f),
                         length,
@@ -136,14 +136,14 @@ class TicketsAdapter : ListAdapter<TicketItem, RecyclerView.ViewHolder>(DIFF_CAL
                                 R.color.chester_main_secondary_text2
                             )
                         ),
-                        start1,
+                        restaurantNameStart,
                         length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
                     setSpan(
                         StyleSpan(Typeface.NORMAL),
-                        start1,
+                        restaurantNameStart,
                         length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )

@@ -54,7 +54,7 @@ class ReservationDetailsControllerCompose(args: Bundle) : BaseController(args) {
                                 subtitleResId = event.messageRes
                                 primaryButtonResId = R.string.ok
                             }
-                            is ReservationDetailsViewModel.Event.ShowToast2 -> {
+                            is ReservationDetailsViewModel.Event.ShowToastRes -> {
                                 // The string is resolved here through the view's context, because
                                 // the view model only supplies a resource id.
                                 val message = context.resources.getString(event.messageRes)

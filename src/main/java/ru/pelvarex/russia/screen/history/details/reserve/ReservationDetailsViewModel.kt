@@ -28,7 +28,7 @@ class ReservationDetailsViewModel(
         object ShowHideConfirmationDialog : Event()
         data class ShowErrorBottomDialog(@StringRes val messageRes: Int) : Event()
         data class ShowToast(val message: String) : Event()
-        data class ShowToast2(@StringRes val messageRes: Int) : Event()
+        data class ShowToastRes(@StringRes val messageRes: Int) : Event()
     }
 
     /**
@@ -112,7 +112,7 @@ class ReservationDetailsViewModel(
                 stateFlow.value = stateFlow.value.copy(isCancelling = false)
                 // Each sendEvent launches its own coroutine; the toast is sent before Close so it
                 // is queued first.
-                sendEvent(Event.ShowToast2(R.string.reservation_request_cancelled))
+                sendEvent(Event.ShowToastRes(R.string.reservation_request_cancelled))
                 sendEvent(Event.Close)
             } catch (e: Exception) {
                 // A cancelled scope (the view model being cleared) surfaces here as a
