@@ -99,7 +99,7 @@ class ChatAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val view = when (viewType) {
+        return when (viewType) {
             ITEM_TYPE_THEIR_MESSAGE -> ChatMessageViewHolder(
                 layoutInflater.inflate(R.layout.item_chat_message_their, parent, false),
                 onPhotoClicked = onPhotoClicked,
@@ -113,7 +113,6 @@ class ChatAdapter(
             )
             else -> throw NotImplementedError()
         }
-        return view
     }
 
     override fun getItemCount(): Int = items.size

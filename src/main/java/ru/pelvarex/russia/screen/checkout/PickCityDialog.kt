@@ -65,8 +65,7 @@ class PickCityDialog : BaseController {
         container: ViewGroup,
         savedViewState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.controller_pick_delivery_city, container, false)
-        return view
+        return inflater.inflate(R.layout.controller_pick_delivery_city, container, false)
     }
 
     override fun onViewBound(view: View) {

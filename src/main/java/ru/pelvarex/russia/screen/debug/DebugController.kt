@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.bluelinelabs.conductor.RouterTransaction
 import kotlinx.coroutines.isActive
@@ -150,7 +149,7 @@ class DebugController : BaseController(),
 		}
 
 		binding.requestReviewButton.setThrottleOnClickListener {
-			requestReviewUseCase.show(getMainActivity() as ComponentActivity, false)
+			requestReviewUseCase.show(getMainActivity(), false)
 		}
 	}
 

@@ -513,7 +513,7 @@ class ConfirmCodeController(args: Bundle) : BaseController(args) {
         // Elapsed time counts from when the current token was received, not from the last check,
         // so each threshold is cumulative: attempt 0 fires at 10 s, attempt 1 at 15 s, attempt 4
         // at 30 s.
-        val param = when (attempts) {
+        return when (attempts) {
             0 -> elapsed >= 10
             1 -> elapsed >= 15
             2 -> elapsed >= 20
@@ -525,7 +525,6 @@ class ConfirmCodeController(args: Bundle) : BaseController(args) {
             5, 6, 7, 8, 9 -> elapsed >= (60 + (attempts - 5) * 60)
             else -> false
         }
-        return param
     }
 
     private suspend fun timerTick() {
