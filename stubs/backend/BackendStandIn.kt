@@ -36,10 +36,10 @@ class BackendStandIn {
         val operations = mutableListOf<JsonObject>()
         val tickets = mutableListOf<JsonObject>()
         var pushToken: String? = null
-        var avatar: ByteArray? = null // the uploaded avatar photo's bytes (U23)
-        var deleteReason: Int? = null // the reason of a pending deletion (U24)
-        var discountCode: JsonObject? = null // the current discount code with its expiry (U27)
-        val employeeRatings = mutableListOf<JsonObject>() // U7: ratings this user gave employees (HomeRoutes.kt)
+        var avatar: ByteArray? = null // the uploaded avatar photo's bytes
+        var deleteReason: Int? = null // the reason of a pending deletion
+        var discountCode: JsonObject? = null // the current discount code with its expiry
+        val employeeRatings = mutableListOf<JsonObject>() // ratings this user gave employees (HomeRoutes.kt)
         val orders = mutableListOf<JsonObject>()  // order details by "id" (getOrder)
         val ticketCodes = mutableMapOf<String, JsonObject>() // event id -> the ticket code last issued
         val chat = mutableListOf<JsonObject>() // support chat messages (SupportTicketDto), oldest first
@@ -297,12 +297,12 @@ class BackendStandIn {
     /** The server's clock, for moments the app shifts by the panel's offset: created_at of operations and chat messages. */
     internal val utcFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-    internal val likes: MutableMap<String, MutableSet<String>> = ConcurrentHashMap() // product id -> "client:<phone>" / "device:<id>" keys (U10)
+    internal val likes: MutableMap<String, MutableSet<String>> = ConcurrentHashMap() // product id -> "client:<phone>" / "device:<id>" keys
 
-    /** Who likes [productId]: "client:<phone>" or "device:<device id>" (U10). */
+    /** Who likes [productId]: "client:<phone>" or "device:<device id>". */
     fun likers(productId: String): Set<String> = likes[productId].orEmpty().toSet()
 
-    /** The points balance of [phone]'s account; [set] changes it first, as an accrual would (U10). */
+    /** The points balance of [phone]'s account; [set] changes it first, as an accrual would. */
     fun points(phone: String, set: Int? = null): Int = accounts.getValue(phone).profile.run {
         set?.let { addProperty("bonus_balance", it) }
         get("bonus_balance").asInt

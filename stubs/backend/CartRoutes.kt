@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Cart pricing, checkout, delivery cities and streets, special offers, orders, payment page (U11-U13).
+// Part of the backend stand-in (see BackendStandIn.kt): Cart pricing, checkout, delivery cities and streets, special offers, orders, payment page.
 package backend
 
 import com.google.gson.JsonArray

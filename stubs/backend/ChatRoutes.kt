@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Support chat, receipt QR upload, ratings (U28-U30).
+// Part of the backend stand-in (see BackendStandIn.kt): Support chat, receipt QR upload, ratings.
 package backend
 
 import com.google.gson.JsonObject

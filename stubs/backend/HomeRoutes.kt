@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Home tab, restaurant page, photo gallery, team rating (U4-U7, S8).
+// Part of the backend stand-in (see BackendStandIn.kt): Home tab, restaurant page, photo gallery, team rating.
 package backend
 
 import backend.BackendStandIn.Refusal

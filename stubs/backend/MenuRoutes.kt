@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Menu, category, product card: likes, buying for points (U8-U10).
+// Part of the backend stand-in (see BackendStandIn.kt): Menu, category, product card: likes, buying for points.
 package backend
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Profile, avatar, account deletion, loyalty, birthday, discount codes (U21-U27).
+// Part of the backend stand-in (see BackendStandIn.kt): Profile, avatar, account deletion, loyalty, birthday, discount codes.
 package backend
 
 import backend.BackendStandIn.Refusal

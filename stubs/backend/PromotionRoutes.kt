@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): News items, events, ticket booking and codes (U15-U17).
+// Part of the backend stand-in (see BackendStandIn.kt): News items, events, ticket booking and codes.
 package backend
 
 import backend.BackendStandIn.Account

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Reservations, operations history, order and reservation details (U14, U18-U20).
+// Part of the backend stand-in (see BackendStandIn.kt): Reservations, operations history, order and reservation details.
 package backend
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendStandIn.kt): Force update, session revocation, push tokens, device records, debug screen (S2-S10).
+// Part of the backend stand-in (see BackendStandIn.kt): Force update, session revocation, push tokens, device records, debug screen.
 package backend
 
 import com.google.gson.JsonObject

@@ -33,7 +33,7 @@ import ru.pelvarex.russia.screen.history.details.buyformoney.BuyForMoneyDetailsC
 import ru.pelvarex.russia.screen.main.MainController
 import ru.pelvarex.russia.screen.payment.PaymentController
 
-/** Jobs U11 cart, U12 checkout, U13 payment (jobs.md), from MainActivity's start against the backend stand-in. */
+/** Cart, checkout and payment, from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest : JobsTest() {
 

@@ -45,7 +45,7 @@ import ru.pelvarex.russia.screen.qrscan.ReceiptScannerController
 import ru.pelvarex.russia.screen.qrscan.success.SuccessfulQrController
 import ru.pelvarex.russia.widget.BetterRatingView
 
-/** Jobs U28 (support chat), U29 (receipt QR scan), U30 (rating after the scan), from MainActivity's start. */
+/** Support chat, receipt QR scan and the rating after the scan, from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : JobsTest() {
 

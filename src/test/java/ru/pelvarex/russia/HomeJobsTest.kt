@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.pelvarex.russia.widget.BetterRatingView
 
-/** Jobs U4–U7 and S8 (jobs.md) from MainActivity's start against the backend stand-in. */
+/** Home tab, restaurant page, photo gallery, team rating and the cached start, from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes the restaurant cards looked for
 class HomeJobsTest : JobsTest() {

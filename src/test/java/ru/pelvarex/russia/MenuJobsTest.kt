@@ -26,7 +26,7 @@ import ru.pelvarex.russia.data.local.db.cart.CartItemEntity
 import ru.pelvarex.russia.notification.RoutingParameter
 import ru.pelvarex.russia.screen.auth.login.LoginController
 
-/** Jobs U8 menu, U9 category, U10 product card and their sharing (jobs.md), from MainActivity's start. */
+/** Menu, category, product card and their sharing, from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // the home list composes every restaurant card
 class MenuJobsTest : JobsTest() {

@@ -41,7 +41,7 @@ import ru.pelvarex.russia.HomeJobsTest.Companion.roots
 import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.data.local.UserPrefs
 
-/** Jobs U21-U27 (jobs.md), each from MainActivity's start through the profile tab against the backend stand-in. */
+/** Profile, avatar, account deletion, loyalty, birthday and discount code, each from MainActivity's start through the profile tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : JobsTest() {
 

@@ -25,7 +25,7 @@ import ru.pelvarex.russia.screen.history.ticketcode.TicketCodeController
 import ru.pelvarex.russia.screen.main.MainController
 import ru.pelvarex.russia.screen.promotions.maintab.events.unavailabledialog.TicketUnavailableDialogController
 
-/** Jobs U15 (news), U16 (events and booking), U17 (my tickets), from MainActivity's start against the backend stand-in. */
+/** News, events and ticket booking, my tickets, from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionJobsTest : JobsTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import ru.pelvarex.russia.screen.debug.CodeInputView
 import ru.pelvarex.russia.screen.reservedialog.widget.ReservationTimeAdapter
 
-/** Jobs U14, U18, U19, U20 (jobs.md), each from MainActivity's start against the backend stand-in. */
+/** Table reservation, operations history, order and reservation details, each from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp") // tall enough that the home list composes every restaurant card
 class ReservationJobsTest : JobsTest() {

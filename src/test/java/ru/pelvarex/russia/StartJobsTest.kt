@@ -20,7 +20,7 @@ import ru.pelvarex.russia.screen.debug.CodeInputView
 import ru.pelvarex.russia.screen.main.MainController
 import ru.pelvarex.russia.screen.onboarding.OnboardingPagerController
 
-/** Jobs S1, U1, U2, U3 (jobs.md), each from MainActivity's start against the backend stand-in. */
+/** Launch routing, onboarding, phone entry and code sign-in, each from MainActivity's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : JobsTest() {
 

@@ -44,7 +44,7 @@ import ru.pelvarex.russia.screen.history.details.reserve.ReservationDetailsContr
 import ru.pelvarex.russia.screen.history.maintab.OrdersMainTabController
 import ru.pelvarex.russia.screen.products.list.ProductsListController
 
-/** Jobs S2–S7, S9, S10 (jobs.md), each from the app's start against the backend stand-in. */
+/** Force update, session revocation, pushes and links, device records, review and debug screens, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SystemJobsTest : JobsTest() {
 
