@@ -237,7 +237,7 @@ class ProductsMenuCategoryAdapter : RecyclerView.Adapter<ProductsMenuCategoryAda
             holder.vClickCatch.setOnClickListener {
                 // The whole current list is passed together with the index, rather than just the
                 // product.
-                val currentPosition = holder.adapterPosition
+                val currentPosition = holder.bindingAdapterPosition
                 if (currentPosition != RecyclerView.NO_POSITION) {
                     itemClickListener?.invoke(items, currentPosition)
                 }
