@@ -91,15 +91,9 @@ class ChatRepository(
                 if (messagesFromServerWithWasReadFlag.isNotEmpty()) {
                     chatLocalRepository.addMessages(messagesFromServerWithWasReadFlag.map { it.toEntity(profileId) })
                 }
-                // The snapshot taken before the request is merged with the server page, and the
-                // stored rows are read again under the lock before the list is published.
-                val messagesFromDbWithWasReadFlag = messagesFromDb + messagesFromServerWithWasReadFlag
-                // distinctBy keeps the first occurrence, so a message read again from the database
-                // wins over an older copy with the same id.
-                messagesMutex.withLock {
-                    val currentMessagesFromDb = chatLocalRepository.getMessages(profileId).map { it.toModel() }
-                    messagesStateFlow.value = (currentMessagesFromDb + messagesFromDbWithWasReadFlag).distinctBy { it.id }
-                }
+                // The stored rows, which now hold the server page too, are read again rather than
+                // merged with the snapshot taken before the request.
+                publishStoredMessages(profileId)
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -132,9 +126,15 @@ class ChatRepository(
         // The local rows are marked read even for an anonymous user; only the in-memory list is
         // left unchanged then.
         val profileId = userPrefs.getUser()?.id ?: return
-        messagesMutex.withLock {
-            messagesStateFlow.value = chatLocalRepository.getMessages(profileId).map { it.toModel() }
-        }
+        publishStoredMessages(profileId)
+    }
+
+    /**
+     * Publishes [profileId]'s stored messages. The lock keeps concurrent fetches and read marks
+     * from publishing their reads out of order, so the last publish holds every stored change.
+     */
+    private suspend fun publishStoredMessages(profileId: String) = messagesMutex.withLock {
+        messagesStateFlow.value = chatLocalRepository.getMessages(profileId).map { it.toModel() }
     }
 
     fun fetchElderMessages() {
@@ -175,11 +175,7 @@ class ChatRepository(
                 if (messagesFromServerWithWasReadFlag.isNotEmpty()) {
                     chatLocalRepository.addMessages(messagesFromServerWithWasReadFlag.map { it.toEntity(profileId) })
                 }
-                val messagesFromDbWithWasReadFlag = messagesFromDb + messagesFromServerWithWasReadFlag
-                messagesMutex.withLock {
-                    val currentMessagesFromDb = chatLocalRepository.getMessages(profileId).map { it.toModel() }
-                    messagesStateFlow.value = (currentMessagesFromDb + messagesFromDbWithWasReadFlag).distinctBy { it.id }
-                }
+                publishStoredMessages(profileId)
             } catch (e: Exception) {
                 Timber.e(e)
             }
