@@ -52,10 +52,8 @@ class LikesRepository(
                 // Without a logged-in user, likes are not fetched: they start empty and keep the
                 // guest's own taps.
                 val hasUser = userPrefs.user != null
-                likedProducts = if (!hasUser) {
-                    likedProducts
-                } else {
-                    apiService.getCurrentClientLikes()
+                if (hasUser) {
+                    likedProducts = apiService.getCurrentClientLikes()
                         .likedFoodIds
                         .toList()
                 }
