@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.net.Socket
+import java.net.URL
 import java.time.Duration
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -65,6 +67,21 @@ object AppRun {
         runBlocking {
             val slot = api.checkReserve(restaurantId, people, System.currentTimeMillis() / 1000 + 86400).first { it.state == "enabled" }
             api.reserveTable(restaurantId, people, slot.timestampUtcSeconds, "", name, phone)
+        }
+    }
+
+    /**
+     * Runs [block] while the backend stand-in's one thread waits for the rest of a request this sends
+     * unfinished, so the app's requests made meanwhile are answered only after [block].
+     */
+    fun <T> holdingTheBackend(block: () -> T): T = Socket("127.0.0.1", URL(backend.url).port).use { socket ->
+        socket.getOutputStream().write("POST /api/hold HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 1\r\n\r\n".toByteArray())
+        Thread.sleep(200)
+        try {
+            block()
+        } finally {
+            socket.getOutputStream().write('.'.code)
+            socket.getInputStream().read()
         }
     }
 

@@ -3,6 +3,7 @@ package ru.pelvarex.russia
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.ticketCodeOf
 import backend.ticketEventIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,6 +11,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.data.local.UserPrefs
 import ru.pelvarex.russia.screen.auth.login.LoginController
@@ -99,6 +102,48 @@ class PromotionJobsTest : JobsTest() {
 
         tap(app.window.decorView, "Новое меню в Казани")
         app.waitFor("Попробуйте блюда татарской кухни")
+    }
+
+    @Test
+    fun newsAndEventsOfAllCitiesLoadingWhileACityIsChosenStayUnderAllCities() {
+        val app = start("+79991300005")
+        // Each tab's all-cities load is still waiting when Казань is chosen.
+        AppRun.holdingTheBackend {
+            app.tab(R.id.miPromotions)
+            app.chooseCity("Казань")
+        }
+        app.waitFor("Новое меню в Казани")
+        app.chooseCity("Все города")
+        app.waitFor("Двойные баллы")
+
+        AppRun.holdingTheBackend {
+            app.click(R.id.eventsRadioButton)
+            app.chooseCity("Казань")
+        }
+        app.waitFor("Мастер-класс по чак-чаку")
+        app.chooseCity("Все города")
+        assertTrue(AppRun.settle(5000) { listOf("Дегустация настоек", "Живая музыка", "Мастер-класс по чак-чаку").any { app.shows(it) } })
+    }
+
+    @Test
+    fun aRefreshWhileEventsLoadShowsThemWithNoError() {
+        val app = start("+79991300006")
+        app.tab(R.id.miPromotions)
+        // The events' first load is still waiting when the list is pulled to refresh.
+        AppRun.holdingTheBackend {
+            app.click(R.id.eventsRadioButton)
+            fun refreshLayout(v: View): SwipeRefreshLayout? = when {
+                !v.isShown -> null
+                v is SwipeRefreshLayout -> v
+                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { refreshLayout(v.getChildAt(it)) }
+                else -> null
+            }
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(refreshLayout(app.window.decorView)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            AppRun.settle(300)
+        }
+        app.waitFor("Дегустация настоек")
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

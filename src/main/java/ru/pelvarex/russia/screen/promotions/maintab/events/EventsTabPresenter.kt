@@ -1,5 +1,6 @@
 package ru.pelvarex.russia.screen.promotions.maintab.events
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -28,13 +29,13 @@ class EventsTabPresenter(
         }
 
         fun updateFilterState(
-            overriddenFilterCityId: Int? = null,
+            overriddenFilterCityId: Int? = filterCityId,
             block: CityFilterState.() -> CityFilterState
         ) = copy(
             filters = filters.toMutableMap().apply {
-                // A null override means the currently selected city; a missing entry starts from a
-                // default CityFilterState.
-                val filterCityId = overriddenFilterCityId ?: filterCityId
+                // The default is the currently selected city; a null override is the all-cities
+                // entry. A missing entry starts from a default CityFilterState.
+                val filterCityId = overriddenFilterCityId
                 val state = filters[filterCityId] ?: CityFilterState()
                 val newState = state.block()
                 put(filterCityId, newState)
@@ -119,6 +120,8 @@ class EventsTabPresenter(
                     }
                 }
             } catch (e: Exception) {
+                // A cancelled load was superseded by a newer fetch, which owns the state now.
+                if (e is CancellationException) return@launch
                 view?.showToast(e.messageForUser)
                 setState {
                     updateFilterState(filterCityId) {

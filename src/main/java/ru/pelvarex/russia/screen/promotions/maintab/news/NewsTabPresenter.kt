@@ -116,12 +116,11 @@ class NewsTabPresenter(
             }
 
         fun updateFilterState(
-            overriddenFilterCityId: Int? = null,
+            overriddenFilterCityId: Int? = filterCityId,
             block: (CityFilterState) -> CityFilterState
         ): State {
-            // A null argument falls back to the currently selected city, so the default (null) key
-            // is only written directly while no city is selected.
-            val filterCityId = overriddenFilterCityId ?: filterCityId
+            // The default is the currently selected city; a null argument is the all-cities entry.
+            val filterCityId = overriddenFilterCityId
             val filterState = filters[filterCityId] ?: CityFilterState()
             val newState = block(filterState)
             return copy(filters = filters.toMutableMap().apply { put(filterCityId, newState) }.toMap())
