@@ -2,6 +2,7 @@ package ru.pelvarex.russia
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Base64
@@ -29,6 +30,7 @@ import java.time.LocalDate
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,8 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.pelvarex.russia.HomeJobsTest.Companion.roots
+import ru.pelvarex.russia.arch.ConductorNavigator
 import ru.pelvarex.russia.data.SessionProvider
 import ru.pelvarex.russia.data.local.UserPrefs
+import ru.pelvarex.russia.screen.main.MainController
+import ru.pelvarex.russia.screen.profile.userinfo.UserInfoController
 
 /** Profile, avatar, account deletion, loyalty, birthday and discount code, each from MainActivity's start through the profile tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +150,15 @@ class ProfileJobsTest : JobsTest() {
         assertEquals("Смирнов", backend.profileOf(phone)["last_name"].asString)
         assertTrue(waitFor("Иван Смирнов"))
 
-        assertTrue(tap("Мои данные"))
+        // As "Мои данные" does; the page, which has no background, slides in with the window's.
+        GlobalContext.get().get<ConductorNavigator>().goToEditProfile()
+        val page = (activity!!.get().router.backstack.first().controller as MainController).childRouters
+            .flatMap { it.backstack }.map { it.controller }.filterIsInstance<UserInfoController>().single().view!!
+        val backgroundsDrawn = mutableListOf<Drawable?>()
+        page.viewTreeObserver.addOnPreDrawListener { backgroundsDrawn += page.background; true }
+        AppRun.settle(500)
+        assertNotNull(backgroundsDrawn.first())
+        assertNull(page.background)
         shown<EditText>(R.id.edFirstName).setText("")
         clickId(R.id.btnSave)
         assertTrue(AppRun.settle { ShadowToast.getTextOfLatestToast() == "Укажите имя и фамилию" })

@@ -59,9 +59,11 @@ class OverlapHorizontalChangeHandler : AnimatorChangeHandler(DEFAULT_DURATION) {
 
     private fun fixEnteringScreenBackground(animatorSet: AnimatorSet, enteringView: View) {
         val hasBackground = enteringView.background != null
-        // Only views with no background of their own get the listener, which clears the background
-        // when the animation ends.
+        // Only views with no background of their own get the window's background for the
+        // animation, so the view behind does not show through; the listener clears it at the end.
         if (!hasBackground) {
+            enteringView.background = enteringView.context.obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground))
+                .run { getDrawable(0).also { recycle() } }
             animatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     // Removes itself so the listener fires once per animation set.
