@@ -2,6 +2,8 @@
 
 package ru.pelvarex.russia.screen.cart
 
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDateTime
 import ru.pelvarex.russia.data.model.CartItem
 import ru.pelvarex.russia.data.model.RestaurantModel
 import ru.pelvarex.russia.data.model.isToday
@@ -35,9 +37,20 @@ fun CartItem.calculatePrice(
         CheckoutModes.DELIVERY -> restaurant.deliverySchedule
         CheckoutModes.TAKEOUT -> restaurant.takeoutSchedule
         CheckoutModes.LUNCH -> if (isInLunchTime) restaurant.lunchSchedule else null
-    }?.takeIf { it.isWorkingNow() }
+    }?.takeIf {
+        if (selectedTimestampUtcSeconds != null) {
+            it.isWorking(selectedTimestampUtcSeconds + restaurant.timezoneOffsetSeconds)
+        } else {
+            it.isWorkingNow()
+        }
+    }
+    // A selected time takes the discount of its own weekday at the restaurant, otherwise today's.
+    val selectedDayOfWeek = selectedTimestampUtcSeconds?.let {
+        LocalDateTime((it + restaurant.timezoneOffsetSeconds) * 1000, DateTimeZone.UTC).dayOfWeek
+    }
     // discount takes from delivery/takeaway schedule and if the menu closed it should be zero
-    val discountFromSchedule = selectedSchedule?.firstOrNull { it.isToday() }?.discount ?: 0
+    val discountFromSchedule = selectedSchedule
+        ?.firstOrNull { if (selectedDayOfWeek != null) it.day == selectedDayOfWeek else it.isToday() }?.discount ?: 0
     // Discounts do not stack: the largest wins. Example: menu 10, schedule 15, user 5 gives 15.
     val actualDiscount = maxOf(
         restaurant.commonMenuDiscount.takeIf { isInLunchTime } ?: 0,

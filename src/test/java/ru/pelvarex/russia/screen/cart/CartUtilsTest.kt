@@ -1,5 +1,8 @@
 package ru.pelvarex.russia.screen.cart
 
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,18 @@ class CartUtilsTest {
         assertEquals(1700.0, item().calculatePrice(CheckoutModes.DELIVERY, restaurant, 5), 0.001)
         assertEquals(1600.0, item().calculatePrice(CheckoutModes.DELIVERY, restaurant, 20), 0.001)
         assertEquals(1900.0, item().calculatePrice(CheckoutModes.TAKEOUT, restaurant, 5), 0.001)
+    }
+
+    @Test
+    fun aLaterTimeTakesTheDiscountOfItsOwnDay() {
+        // Delivery from 10:00 to 22:00 every day, with 30 % only three days ahead (never today)
+        val later = LocalDate.now().plusDays(3)
+        val restaurant = restaurant.copy(deliverySchedule = (1..7).map {
+            ScheduleDayModel(it, true, 10 * 3600, 22 * 3600, if (it == later.dayOfWeek) 30 else 0)
+        })
+        val noonThereUtcSeconds = later.toLocalDateTime(LocalTime(12, 0)).toDateTime(DateTimeZone.UTC).millis / 1000 -
+                restaurant.timezoneOffsetSeconds
+        assertEquals(1400.0, item().calculatePrice(CheckoutModes.DELIVERY, restaurant, 5, noonThereUtcSeconds), 0.001)
     }
 
     @Test
