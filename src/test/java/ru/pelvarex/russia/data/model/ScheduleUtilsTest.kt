@@ -2,6 +2,7 @@ package ru.pelvarex.russia.data.model
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +30,12 @@ class ScheduleUtilsTest {
         assertFalse(schedule.isWorking(at(1, 9)))
         assertFalse(schedule.isWorking(at(2, 12))) // a day off
         assertFalse(schedule.isWorking(at(3, 12))) // no record for the day
+    }
+
+    @Test
+    fun aDayOffHasNoReservationTimes() {
+        val nextMonday = LocalDate.now().plusWeeks(1).withDayOfWeek(1)
+        assertTrue(schedule.getAvailableTimes(nextMonday).isNotEmpty())
+        assertTrue(schedule.getAvailableTimes(nextMonday.plusDays(1)).isEmpty())
     }
 }
