@@ -374,12 +374,10 @@ class CheckoutPresenter(
             return
         }
 
+        // If totals are not loaded yet, nothing is sent.
+        val totalsModel = state.totalsState.data ?: return
         state = state.copy(isCreatingOrder = true)
         view?.hideKeyboard()
-
-        // If totals are not loaded yet, nothing is sent, and isSubmitting stays true until a later
-        // state change clears it.
-        val totalsModel = state.totalsState.data ?: return
 
         launch {
             try {
