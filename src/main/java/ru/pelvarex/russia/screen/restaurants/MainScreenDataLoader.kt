@@ -110,11 +110,14 @@ class MainScreenDataLoader(
             fetchJob =
                 scope.launch {
                     try {
+                        fetchStateFlow.value = FetchState.LOADING
                         fetchData()
+                        fetchStateFlow.value = FetchState.SUCCESS
                     } catch (e: Exception) {
                         // Errors are logged and swallowed so a failed load never crashes the
                         // caller. The repositories keep their previous data.
                         Timber.e(e, "Error fetching restaurants from api. don't rethrow")
+                        fetchStateFlow.value = FetchState.Error(e)
                     } finally {
                         isFetchingData = false
                     }
