@@ -24,17 +24,16 @@ fun ScheduleDayModel.matchesDayOfWeek(date: LocalDate): Boolean {
  * A date with no working entry for its weekday (a closed day, or an empty list) gives no slots.
  */
 fun List<ScheduleDayModel>.getAvailableTimes(date: LocalDate): List<ReservationTimeItem> {
-    if (none { it.matchesDayOfWeek(date) && it.isWorking }) return emptyList()
+    val workingEntries = filter { it.matchesDayOfWeek(date) && it.isWorking }
+    if (workingEntries.isEmpty()) return emptyList()
 
     // Despite the name this holds epoch seconds, two hours ahead of now.
     val nowInMinutes =
         DateTime().plusMinutes(120).millis / 1000L
 
-    val startWorkingTimeSeconds =
-        filter { it.matchesDayOfWeek(date) && it.isWorking }.minByOrNull { it.startTimeSeconds }!!.startTimeSeconds
+    val startWorkingTimeSeconds = workingEntries.minOf { it.startTimeSeconds }
     // Конец рабочего времени сдвигается на сутки вперёд
-    val finishWorkingTimeSeconds =
-        filter { it.matchesDayOfWeek(date) && it.isWorking }.maxByOrNull { it.finishTimeSeconds }!!.finishTimeSeconds + 86400
+    val finishWorkingTimeSeconds = workingEntries.maxOf { it.finishTimeSeconds } + 86400
 
     // The range runs from the earliest start to the latest finish plus one day in 1800-second
     // steps, e.g. start 36000 gives 10:00, 10:30, and so on.
