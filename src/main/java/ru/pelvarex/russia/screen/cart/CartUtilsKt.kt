@@ -3,12 +3,14 @@
 package ru.pelvarex.russia.screen.cart
 
 import org.joda.time.DateTimeZone
-import org.joda.time.LocalDateTime
+import org.joda.time.LocalDate
 import ru.pelvarex.russia.data.model.CartItem
 import ru.pelvarex.russia.data.model.RestaurantModel
+import ru.pelvarex.russia.data.model.ScheduleDayModel
 import ru.pelvarex.russia.data.model.isToday
 import ru.pelvarex.russia.data.model.isWorking
 import ru.pelvarex.russia.data.model.isWorkingNow
+import ru.pelvarex.russia.data.model.matchesDayOfWeek
 
 fun CartItem.calculatePrice(
     checkoutMode: CheckoutModes,
@@ -26,31 +28,20 @@ fun CartItem.calculatePrice(
         return product.price * count
     }
     // расчет скидки для обычных товаров
-    val isInLunchTime = if (selectedTimestampUtcSeconds != null) {
-        restaurant.lunchSchedule.isWorking(
-            selectedTimestampUtcSeconds + restaurant.timezoneOffsetSeconds
-        )
-    } else {
-        restaurant.lunchSchedule.isWorkingNow()
-    }
+    // A selected time is read on the restaurant's clock; without one, now and today count.
+    val restaurantTimestampSeconds = selectedTimestampUtcSeconds?.plus(restaurant.timezoneOffsetSeconds)
+    fun List<ScheduleDayModel>.isWorkingAtSelectedTime() =
+        if (restaurantTimestampSeconds != null) isWorking(restaurantTimestampSeconds) else isWorkingNow()
+    val isInLunchTime = restaurant.lunchSchedule.isWorkingAtSelectedTime()
     val selectedSchedule = when (checkoutMode) {
         CheckoutModes.DELIVERY -> restaurant.deliverySchedule
         CheckoutModes.TAKEOUT -> restaurant.takeoutSchedule
         CheckoutModes.LUNCH -> if (isInLunchTime) restaurant.lunchSchedule else null
-    }?.takeIf {
-        if (selectedTimestampUtcSeconds != null) {
-            it.isWorking(selectedTimestampUtcSeconds + restaurant.timezoneOffsetSeconds)
-        } else {
-            it.isWorkingNow()
-        }
-    }
-    // A selected time takes the discount of its own weekday at the restaurant, otherwise today's.
-    val selectedDayOfWeek = selectedTimestampUtcSeconds?.let {
-        LocalDateTime((it + restaurant.timezoneOffsetSeconds) * 1000, DateTimeZone.UTC).dayOfWeek
-    }
+    }?.takeIf { it.isWorkingAtSelectedTime() }
+    val selectedDate = restaurantTimestampSeconds?.let { LocalDate(it * 1000, DateTimeZone.UTC) }
     // discount takes from delivery/takeaway schedule and if the menu closed it should be zero
     val discountFromSchedule = selectedSchedule
-        ?.firstOrNull { if (selectedDayOfWeek != null) it.day == selectedDayOfWeek else it.isToday() }?.discount ?: 0
+        ?.firstOrNull { if (selectedDate != null) it.matchesDayOfWeek(selectedDate) else it.isToday() }?.discount ?: 0
     // Discounts do not stack: the largest wins. Example: menu 10, schedule 15, user 5 gives 15.
     val actualDiscount = maxOf(
         restaurant.commonMenuDiscount.takeIf { isInLunchTime } ?: 0,
