@@ -49,15 +49,17 @@ class PromotionJobsTest : JobsTest() {
         AppRun.settle(300)
     }
 
+    /** The first shown view under [root] that [match]es. */
+    private fun findShown(root: View, match: (View) -> Boolean): View? = when {
+        !root.isShown -> null
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findShown(root.getChildAt(it), match) }
+        else -> null
+    }
+
     /** Taps the shown view that holds [text] (or its nearest clickable parent). */
     private fun tap(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = checkNotNull(find(root)) { "no $text" }
+        var view = checkNotNull(findShown(root) { it is TextView && it.text.toString() == text }) { "no $text" }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         AppRun.settle(300)
@@ -132,14 +134,9 @@ class PromotionJobsTest : JobsTest() {
         // The events' first load is still waiting when the list is pulled to refresh.
         AppRun.holdingTheBackend {
             app.click(R.id.eventsRadioButton)
-            fun refreshLayout(v: View): SwipeRefreshLayout? = when {
-                !v.isShown -> null
-                v is SwipeRefreshLayout -> v
-                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { refreshLayout(v.getChildAt(it)) }
-                else -> null
-            }
+            val refreshLayout = findShown(app.window.decorView) { it is SwipeRefreshLayout }
             val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (listener.get(refreshLayout(app.window.decorView)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            (listener.get(refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             AppRun.settle(300)
         }
         app.waitFor("Дегустация настоек")
